@@ -1,0 +1,36 @@
+package it.samsung.smart.mobile.common.messages;
+
+/**
+ * Severity of a message shown to the user, each paired with an opaque ARGB banner colour.
+ */
+public enum MessageLevel {
+	INFO(0, 0xff33b5e5), WARN(1, 0xfff07070), ERROR(2, 0xffff4444);
+
+	/**
+	 * Returns null for any number outside 0 to 2, so callers must check before using the result.
+	 */
+	public static MessageLevel parse(int level) {
+		for (MessageLevel elem : MessageLevel.values())
+			if (elem.level == level)
+				return elem;
+
+		return null;
+	}
+
+	private final int color;
+	private final int level;
+
+	private MessageLevel(int level, int warningColor) {
+		this.color = warningColor;
+		this.level = level;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+}

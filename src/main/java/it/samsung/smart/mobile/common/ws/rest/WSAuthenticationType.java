@@ -1,0 +1,8 @@
+package it.samsung.smart.mobile.common.ws.rest;
+
+/**
+ * How a request authenticates; passed to the credentials provider.
+ */
+public enum WSAuthenticationType {
+	NONE, BASIC, TOKEN
+}
