@@ -298,7 +298,7 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
 
         StringBuilder baseUriBuilder = new StringBuilder();
         // serverUri, class path and method path are joined with no separator handling.
-        baseUriBuilder.append(client.serverUri());
+        baseUriBuilder.append(System.getProperty("smart.server.uri", client.serverUri()));
         WSPath classPath = clientClass.getAnnotation(WSPath.class);
         WSPath methodPath = method.getAnnotation(WSPath.class);
 
