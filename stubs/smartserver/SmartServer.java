@@ -423,7 +423,11 @@ public class SmartServer {
         return ok(users.get(r.user).get("menu").deepCopy());
     }
 
+    /** A new door token for a user with the building section (M003); no data for anyone else. */
     private Reply doorToken(Request r) {
+        if (!users.get(r.user).getAsJsonArray("menu").contains(new JsonPrimitive("M003"))) {
+            return refused("No building access");
+        }
         JsonObject settings = seed.getAsJsonObject("settings");
         LocalDateTime now = LocalDateTime.now().withNano(0);
         JsonObject token = new JsonObject();
