@@ -25,10 +25,7 @@ public class LogoutConfirmDialog extends DialogFragment {
                                         getString(R.string.confirm_logout_successful));
                             }
                         })
-                .setNegativeButton(R.string.no_label,
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) { }
-                        });
+                .setNegativeButton(R.string.no_label, null);
         return builder.create();
     }
 }

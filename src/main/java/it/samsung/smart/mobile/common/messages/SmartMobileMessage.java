@@ -22,22 +22,15 @@ public class SmartMobileMessage {
     }
 
     /**
-     * Reads the "messages" array of a reply envelope, each element {"level": 0|1|2, "message": "..."}.
-     * A missing array gives an empty list; a missing or unknown level counts as INFO. An element
-     * without "message" throws JSONException.
+     * Reads the "messages" array of a reply, each element {"level": 0|1|2, "message": "..."}. A
+     * reply without the array (the batch tasks' own success result) gives an empty list.
      */
     public static List<SmartMobileMessage> parseWSMessages(JSONObject response) throws JSONException {
         List<SmartMobileMessage> result = new ArrayList<SmartMobileMessage>();
         JSONArray array = response.optJSONArray("messages");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject item = array.getJSONObject(i);
-                MessageLevel level = MessageLevel.parse(item.optInt("level", MessageLevel.INFO.getLevel()));
-                if (level == null) {
-                    level = MessageLevel.INFO;
-                }
-                result.add(new SmartMobileMessage(level, item.getString("message")));
-            }
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            result.add(new SmartMobileMessage(MessageLevel.parse(item.getInt("level")), item.getString("message")));
         }
         return result;
     }

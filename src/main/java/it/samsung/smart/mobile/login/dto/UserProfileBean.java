@@ -1,6 +1,5 @@
 package it.samsung.smart.mobile.login.dto;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,10 +10,7 @@ public class UserProfileBean {
 
     private boolean admin;
 
-    /**
-     * Starts empty, so a reply without the key still gives a list to search.
-     */
-    private List<String> authorities = new ArrayList<String>();
+    private List<String> authorities;
 
     public boolean isAdmin() {
         return admin;
