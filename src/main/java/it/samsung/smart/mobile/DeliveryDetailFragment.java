@@ -27,8 +27,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows one delivery: header, content and footer filled as DeliveryAdapter fills a list row, and
- * one DeliveryDetailRowFragment per item. DeliveryActivity reuses one instance and sets the bean,
+ * Shows one delivery: header, content and footer filled as DeliveryAdapter fills a list row, one
+ * DeliveryDetailRowFragment per item, then the customer, ship-to and address (totals) and the
+ * delivery's remark (comments). DeliveryActivity reuses one instance and sets the bean,
  * setRenderItems(true) and the issue type before showing it.
  */
 public class DeliveryDetailFragment extends Fragment {
@@ -165,6 +166,21 @@ public class DeliveryDetailFragment extends Fragment {
         ((TextView) view.findViewById(R.id.footer_totals)).setText(Html.fromHtml(getFooterContent(bookingDateFormat,
                 newBookingDate, mBean.getAlert(), aging, giacenzaExpirationFormat, mBean.getGiacenzaDecisionLabel())));
 
+        // Labels beside values, one line each, as the footer lines them up.
+        StringBuilder labels = new StringBuilder();
+        StringBuilder values = new StringBuilder();
+        addTotal(labels, values, res.getString(R.string.ship_to_customer_code), mBean.getCustomerCode(), noValueText);
+        addTotal(labels, values, res.getString(R.string.ship_to_ship_to_code), mBean.getShiptoCode(), noValueText);
+        addTotal(labels, values, res.getString(R.string.ship_to_delivery_ship_to_street), mBean.getDeliveryShiptoAddress(), noValueText);
+        String city = join(join(mBean.getDeliveryShiptoPostalCode(), mBean.getDeliveryShiptoCity()),
+                StringUtil.isEmpty(mBean.getDeliveryShiptoProvinceId()) ? null : "(" + mBean.getDeliveryShiptoProvinceId() + ")");
+        addTotal(labels, values, res.getString(R.string.ship_to_delivery_ship_to_city), city, noValueText);
+        ((TextView) view.findViewById(R.id.totals_content_labels)).setText(Html.fromHtml(labels.toString()));
+        ((TextView) view.findViewById(R.id.totals_content)).setText(Html.fromHtml(values.toString()));
+
+        ((TextView) view.findViewById(R.id.comments_content)).setText(Html.fromHtml(
+                StringUtil.isEmpty(mBean.getAlert()) ? noValueText : mBean.getAlert()));
+
         if (renderItems) {
             renderItems = false;
             addItemRows();
@@ -252,6 +268,21 @@ public class DeliveryDetailFragment extends Fragment {
         if (!StringUtil.isEmpty(giacenzaDecisionLabel))
             appendLine(stringBuilder, res.getString(R.string.delivery_giacenza_decision_label));
         return stringBuilder.toString();
+    }
+
+    private static void addTotal(StringBuilder labels, StringBuilder values, String label, String value, String noValueText) {
+        if (labels.length() > 0) {
+            labels.append("<br>");
+            values.append("<br>");
+        }
+        labels.append(label);
+        values.append(StringUtil.isEmpty(value) ? noValueText : value);
+    }
+
+    private static String join(String first, String second) {
+        if (StringUtil.isEmpty(first))
+            return second;
+        return StringUtil.isEmpty(second) ? first : first + " " + second;
     }
 
     private static void appendLine(StringBuilder stringBuilder, String line) {
