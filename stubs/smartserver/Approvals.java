@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,7 +179,10 @@ class Approvals {
         out.remove("editConstraints");
         out.remove("pricingConditions");
 
-        List<JsonObject> details = sortedDetails(seedProposal);
+        List<JsonObject> details = new ArrayList<>();
+        for (JsonElement e : seedProposal.getAsJsonArray("details")) {
+            details.add(e.getAsJsonObject());
+        }
         if (flag(r, "loadDetails")) {
             JsonArray array = new JsonArray();
             for (JsonObject detail : details) {
@@ -329,22 +331,7 @@ class Approvals {
         return item;
     }
 
-    /** The detail lines as the app orders them: by manual discount rate, lines without one last. */
-    private static List<JsonObject> sortedDetails(JsonObject proposal) {
-        List<JsonObject> details = new ArrayList<>();
-        for (JsonElement e : proposal.getAsJsonArray("details")) {
-            details.add(e.getAsJsonObject());
-        }
-        details.sort(Comparator.comparing((JsonObject d) -> rate(d), Comparator.nullsLast(Comparator.naturalOrder())));
-        return details;
-    }
-
-    private static BigDecimal rate(JsonObject detail) {
-        JsonElement e = detail.get("manualDiscRate");
-        return e == null || e.isJsonNull() ? null : e.getAsBigDecimal();
-    }
-
-    /** The constraints of each line, in the same order as the details sent (the app pairs them by position). */
+    /** The constraints of each line (the app pairs them by item number), with the proposal number. */
     private static JsonObject editConstraints(JsonObject proposal, List<JsonObject> details) {
         JsonArray array = new JsonArray();
         for (JsonObject detail : details) {

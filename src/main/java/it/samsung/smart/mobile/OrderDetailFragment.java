@@ -480,13 +480,13 @@ public class OrderDetailFragment extends Fragment {
 			});
 			Iterator<OrderProposalDetailBean> dIt = details.iterator();
 			int i = 0;
-			// Constraints are read by position. The constraints list must have at least as many
-			// entries as there are detail lines, and entry i is paired with the i-th line after
-			// sorting.
+			// Each line is paired with the constraints entry of its item number; the constraints
+			// list must hold one for every detail line.
 			List<OrderProposalDetailEditConstraintsBean> constraints = mBean.getEditConstraints().getDetailsConstraints();
 			while( dIt.hasNext() )
 			{
 				OrderProposalDetailBean bean = dIt.next();
+				for ( i = 0; constraints.get(i).getOrderProposalItemNo() != bean.getItemNo(); ++i ) { }
 				// Only lines whose constraints allow a manual discount reason are collected for
 				// editing. All lines still get a row fragment.
 				if ( OrderProposalUtil.isManualDiscReasonEnabled( bean, constraints.get(i) ) )
@@ -507,7 +507,6 @@ public class OrderDetailFragment extends Fragment {
 				FragmentTransaction ft = fm.beginTransaction();
 				ft.add( R.id.details_container, fragment );
 				ft.commit();
-				++i;
 			}
 		}
 	}
