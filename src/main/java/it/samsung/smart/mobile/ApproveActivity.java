@@ -71,6 +71,16 @@ public class ApproveActivity extends Activity {
 		mEditableDetailBeans = (ArrayList<OrderProposalDetailBean>) extras.getSerializable("editable_detail_beans");
 		mStepId = extras.getLong("step_item_id");
 		mApprovableTypeName = extras.getString("approvable_type_name");
+		// The extras arrive as separate copies: the detail rows shown here must edit the very
+		// editable lines that approve() sends, so those take the place of their copies in mBean.
+		List<OrderProposalDetailBean> details = mBean.getDetails();
+		for (int i = 0; i < details.size(); i++) {
+			for (OrderProposalDetailBean editable : mEditableDetailBeans) {
+				if (editable.getItemNo() == details.get(i).getItemNo()) {
+					details.set(i, editable);
+				}
+			}
+		}
 
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setCancelable(false);
