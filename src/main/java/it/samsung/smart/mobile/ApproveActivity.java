@@ -58,7 +58,7 @@ public class ApproveActivity extends Activity {
 	 * Stays empty until ListRejectReasonsTask answers; spinner position i + 1 is reason i, since
 	 * position 0 is the "select an item" placeholder.
 	 */
-	private List<RejectReasonBean> mRejectReasons = new ArrayList<RejectReasonBean>();
+	private final List<RejectReasonBean> mRejectReasons = new ArrayList<RejectReasonBean>();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -97,7 +97,7 @@ public class ApproveActivity extends Activity {
 		}
 
 		showApprovalPaths();
-		loadRejectReasons();
+		loadRejectReasons(this, mApprovableTypeName, mRejectReasonsSpinner, mRejectReasons);
 	}
 
 	/**
@@ -162,34 +162,40 @@ public class ApproveActivity extends Activity {
 		}
 	}
 
-	private void loadRejectReasons() {
-		ListRejectReasonsTask task = new ListRejectReasonsTask(this) {
+	/**
+	 * Fills the spinner with the reject reasons of the approvable type, after a placeholder; the
+	 * reasons list receives them in the spinner's order. Shared with ApproveMultipleActivity.
+	 */
+	static void loadRejectReasons(final Activity activity, String approvableTypeName, final Spinner spinner,
+			final List<RejectReasonBean> reasons) {
+		ListRejectReasonsTask task = new ListRejectReasonsTask(activity) {
 
 			@Override
 			protected void afterPerform(List<RejectReasonBean> result) {
-				mRejectReasons = result;
+				reasons.clear();
+				reasons.addAll(result);
 				ArrayList<String> descriptions = new ArrayList<String>();
-				descriptions.add(getString(R.string.select_an_item_label));
+				descriptions.add(activity.getString(R.string.select_an_item_label));
 				for (RejectReasonBean reason : result) {
 					descriptions.add(reason.getDescription());
 				}
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>(ApproveActivity.this,
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
 						android.R.layout.simple_spinner_item, descriptions);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				mRejectReasonsSpinner.setAdapter(adapter);
+				spinner.setAdapter(adapter);
 			}
 		};
-		task.setApprovableTypeName(mApprovableTypeName);
+		task.setApprovableTypeName(approvableTypeName);
 		task.execute();
 	}
 
 	/**
 	 * The chosen reject reason's id, or null while the placeholder (or nothing) is selected.
 	 */
-	private Long getSelectedRejectReasonId() {
-		int position = mRejectReasonsSpinner.getSelectedItemPosition();
+	static Long getSelectedRejectReasonId(Spinner spinner, List<RejectReasonBean> reasons) {
+		int position = spinner.getSelectedItemPosition();
 		if (position > 0) {
-			return mRejectReasons.get(position - 1).getId();
+			return reasons.get(position - 1).getId();
 		}
 		return null;
 	}
@@ -256,7 +262,7 @@ public class ApproveActivity extends Activity {
 		};
 		task.setStepId(mStepId);
 		task.setComment(mCommentsEditText.getText().toString());
-		task.setRejectReasonId(getSelectedRejectReasonId());
+		task.setRejectReasonId(getSelectedRejectReasonId(mRejectReasonsSpinner, mRejectReasons));
 		mProgressDialog.setMessage(getString(R.string.order_activity_rejecting_message));
 		task.setProgressDialog(mProgressDialog);
 		task.execute();

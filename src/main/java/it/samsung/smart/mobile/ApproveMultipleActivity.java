@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,7 +16,6 @@ import it.samsung.smart.mobile.adapters.OrderProposalAdapter;
 import it.samsung.smart.mobile.approvals.dto.OrderProposalApprovalItemBean;
 import it.samsung.smart.mobile.approvals.dto.RejectReasonBean;
 import it.samsung.smart.mobile.approvals.task.ApproveMultipleTask;
-import it.samsung.smart.mobile.approvals.task.ListRejectReasonsTask;
 import it.samsung.smart.mobile.approvals.task.RejectMultipleTask;
 import it.samsung.smart.mobile.common.messages.AlertManager;
 import it.samsung.smart.mobile.orderproposals.task.PutOrderProposalImportantTask;
@@ -45,7 +43,7 @@ public class ApproveMultipleActivity extends Activity {
 	 * Stays empty until ListRejectReasonsTask answers; spinner position i + 1 is reason i, since
 	 * position 0 is the "select an item" placeholder.
 	 */
-	private List<RejectReasonBean> mRejectReasons = new ArrayList<RejectReasonBean>();
+	private final List<RejectReasonBean> mRejectReasons = new ArrayList<RejectReasonBean>();
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -70,39 +68,7 @@ public class ApproveMultipleActivity extends Activity {
 		getActionBar().setSubtitle(getResources().getQuantityString(
 				R.plurals.order_proposal_multi_sublabel, mBeans.size(), mBeans.size()));
 
-		loadRejectReasons();
-	}
-
-	private void loadRejectReasons() {
-		ListRejectReasonsTask task = new ListRejectReasonsTask(this) {
-
-			@Override
-			protected void afterPerform(List<RejectReasonBean> result) {
-				mRejectReasons = result;
-				ArrayList<String> descriptions = new ArrayList<String>();
-				descriptions.add(getString(R.string.select_an_item_label));
-				for (RejectReasonBean reason : result) {
-					descriptions.add(reason.getDescription());
-				}
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>(ApproveMultipleActivity.this,
-						android.R.layout.simple_spinner_item, descriptions);
-				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-				mRejectReasonsSpinner.setAdapter(adapter);
-			}
-		};
-		task.setApprovableTypeName(mApprovableTypeName);
-		task.execute();
-	}
-
-	/**
-	 * The chosen reject reason's id, or null while the placeholder (or nothing) is selected.
-	 */
-	private Long getSelectedRejectReasonId() {
-		int position = mRejectReasonsSpinner.getSelectedItemPosition();
-		if (position > 0) {
-			return mRejectReasons.get(position - 1).getId();
-		}
-		return null;
+		ApproveActivity.loadRejectReasons(this, mApprovableTypeName, mRejectReasonsSpinner, mRejectReasons);
 	}
 
 	private ArrayList<Long> getStepIds() {
@@ -193,7 +159,7 @@ public class ApproveMultipleActivity extends Activity {
 		task.setStepIds(getStepIds());
 		task.setOrderNos(getOrderNos());
 		task.setComment(mCommentsEditText.getText().toString());
-		task.setRejectReasonId(getSelectedRejectReasonId());
+		task.setRejectReasonId(ApproveActivity.getSelectedRejectReasonId(mRejectReasonsSpinner, mRejectReasons));
 		mProgressDialog.setMessage(getString(R.string.order_activity_rejecting_multiple_message));
 		task.setProgressDialog(mProgressDialog);
 		task.execute();

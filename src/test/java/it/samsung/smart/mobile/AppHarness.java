@@ -23,6 +23,8 @@ import java.util.concurrent.Callable;
 
 import com.samsung.android.sdk.accessory.SASocket;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import smartserver.SmartServer;
 
 /**
@@ -42,6 +44,8 @@ public abstract class AppHarness
 		System.setProperty("smart.server.uri", server.getUri());
 		app = RuntimeEnvironment.getApplication();
 		SASocket.clearSent();
+		// Crouton keeps its banner queue across tests, and a banner leaves it only after its time.
+		Crouton.cancelAllCroutons();
 		gearService = Robolectric.buildService(GearService.class).create().get();
 		Intent bind = new Intent(app, GearService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GearService.class), gearService.onBind(bind));
@@ -50,6 +54,7 @@ public abstract class AppHarness
 	@After
 	public void stopApp()
 	{
+		Crouton.cancelAllCroutons();
 		DoorTokenRefreshTimer.getInstance().stop();
 		System.clearProperty("smart.server.uri");
 		server.stop();

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import it.samsung.smart.mobile.door.DoorTokenRefreshTimer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +41,6 @@ import java.util.List;
 public class LoginActivityTest extends AppHarness
 {
 	/** Crouton's queue is static: drop what an earlier test's looper left in it. */
-	@Before
-	public void clearMessages()
-	{
-		Crouton.cancelAllCroutons();
-	}
-
 	private SharedPreferences auth()
 	{
 		return app.getSharedPreferences("AUTH_DATA", Context.MODE_PRIVATE);

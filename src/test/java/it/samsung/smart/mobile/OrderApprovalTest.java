@@ -24,12 +24,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.internal.view.menu.MenuBuilder;
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.android.internal.view.menu.MenuItemImpl;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,14 +56,6 @@ import it.samsung.smart.mobile.ws.orderproposal.OrderProposalService;
 @RunWith(RobolectricTestRunner.class)
 public class OrderApprovalTest extends AppHarness
 {
-	/** Crouton keeps its banner queue across tests, and a banner leaves it only after its time. */
-	@Before
-	@After
-	public void clearBanners()
-	{
-		Crouton.cancelAllCroutons();
-	}
-
 	// ---------------------------------------------------------------------------------------
 	// Jobs
 

@@ -28,7 +28,6 @@ import com.samsung.android.sdk.accessory.SASocket;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +56,6 @@ public class DoorTokenTest extends AppHarness
 	private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
 	/** Crouton keeps its queue in a static; a banner left by an earlier test would hold back this test's. */
-	@Before
-	public void clearBanners()
-	{
-		Crouton.cancelAllCroutons();
-	}
-
 	private SharedPreferences auth()
 	{
 		return app.getSharedPreferences("AUTH_DATA", Context.MODE_PRIVATE);
