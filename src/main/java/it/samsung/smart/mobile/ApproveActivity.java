@@ -274,20 +274,27 @@ public class ApproveActivity extends Activity {
 	public void onOrderProposalListIsImportantItemClick(View view) {
 		// The tag is the shown OrderProposalBean; its flag is changed before the request, as in
 		// OrderActivity.
-		final ToggleButton tb = (ToggleButton) view;
+		ToggleButton tb = (ToggleButton) view;
 		OrderProposalBean bean = (OrderProposalBean) tb.getTag();
 		bean.setImportant(tb.isChecked());
+		putImportant(this, tb, bean.getOrderProposalNo());
+	}
 
-		PutOrderProposalImportantTask task = new PutOrderProposalImportantTask(this) {
+	/**
+	 * Sends the important toggle's state for the order and toasts which way it went, as in
+	 * OrderActivity. Shared with ApproveMultipleActivity.
+	 */
+	static void putImportant(final Activity activity, final ToggleButton tb, String orderProposalNo) {
+		PutOrderProposalImportantTask task = new PutOrderProposalImportantTask(activity) {
 
 			@Override
 			protected void afterPerform(JSONObject result) {
-				AlertManager.showToastShort(ApproveActivity.this, getString(tb.isChecked()
+				AlertManager.showToastShort(activity, activity.getString(tb.isChecked()
 						? R.string.toast_isimportant_added : R.string.toast_isimportant_removed));
 			}
 		};
 		task.setImportant(tb.isChecked());
-		task.setOrderProposalNo(bean.getOrderProposalNo());
+		task.setOrderProposalNo(orderProposalNo);
 		task.execute();
 	}
 

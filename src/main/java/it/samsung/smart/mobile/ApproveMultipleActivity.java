@@ -17,8 +17,6 @@ import it.samsung.smart.mobile.approvals.dto.OrderProposalApprovalItemBean;
 import it.samsung.smart.mobile.approvals.dto.RejectReasonBean;
 import it.samsung.smart.mobile.approvals.task.ApproveMultipleTask;
 import it.samsung.smart.mobile.approvals.task.RejectMultipleTask;
-import it.samsung.smart.mobile.common.messages.AlertManager;
-import it.samsung.smart.mobile.orderproposals.task.PutOrderProposalImportantTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,20 +168,9 @@ public class ApproveMultipleActivity extends Activity {
 	 * bean, whose flag is changed before the request, as in OrderActivity.
 	 */
 	public void onOrderProposalListIsImportantItemClick(View view) {
-		final ToggleButton tb = (ToggleButton) view;
+		ToggleButton tb = (ToggleButton) view;
 		OrderProposalApprovalItemBean bean = (OrderProposalApprovalItemBean) tb.getTag();
 		bean.setImportant(tb.isChecked());
-
-		PutOrderProposalImportantTask task = new PutOrderProposalImportantTask(this) {
-
-			@Override
-			protected void afterPerform(JSONObject result) {
-				AlertManager.showToastShort(ApproveMultipleActivity.this, getString(tb.isChecked()
-						? R.string.toast_isimportant_added : R.string.toast_isimportant_removed));
-			}
-		};
-		task.setImportant(tb.isChecked());
-		task.setOrderProposalNo(bean.getOrderProposalNo());
-		task.execute();
+		ApproveActivity.putImportant(this, tb, bean.getOrderProposalNo());
 	}
 }
