@@ -249,10 +249,11 @@ public class OrderActivity extends Activity {
 				}
 
 				// The list fragment is put into content_frame only when it is not already laid out
-				// there. The transaction replaces whatever is shown, including the detail
-				// fragment.
+				// there. The detail's back-stack entry is popped first, so that Back does not add
+				// the list a second time; the transaction then replaces whatever is shown.
 				if (!mOrderProposalFragment.isInLayout()) {
 					try {
+						getFragmentManager().popBackStackImmediate();
 						FragmentTransaction transaction = getFragmentManager()
 								.beginTransaction();
 						transaction.setTransition(R.animator.alpha_in);

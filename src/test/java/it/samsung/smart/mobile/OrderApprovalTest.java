@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -185,6 +188,11 @@ public class OrderApprovalTest extends AppHarness
 		OrderProposalService orders = WSClientFactory.newClientInstance(OrderProposalService.class, new WSCredentialsProviderImpl(a));
 		JSONObject stored = inBackground(() -> orders.getOrderProposal("OP2400102", null, false, false, false, false, true, false));
 		assertEquals(12, stored.getJSONObject("data").getJSONArray("details").getJSONObject(0).getInt("manualDiscReasonId"));
+
+		// The refreshed list took the detail's place: Back has no detail to go back to
+		reflector(AndroidBack.class, a).onBackPressed();
+		waitFor(() -> true);
+		assertEquals(2, count(a));
 	}
 
 	@Test
@@ -305,6 +313,14 @@ public class OrderApprovalTest extends AppHarness
 
 	// ---------------------------------------------------------------------------------------
 	// Helpers
+
+	/** Android's own Back of an activity: Robolectric's stand-in for it only finishes the activity. */
+	@ForType(Activity.class)
+	interface AndroidBack
+	{
+		@Direct
+		void onBackPressed();
+	}
 
 	private OrderActivity openOrders() throws Exception
 	{
