@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import it.samsung.smart.mobile.common.messages.AlertManager;
 import it.samsung.smart.mobile.common.string.StringUtil;
 import it.samsung.smart.mobile.common.ws.WSAsyncTaskCallbackHandler;
@@ -80,15 +82,14 @@ public class LoginActivity extends Activity {
 		mLoginBtn = (Button) findViewById(R.id.login_button);
 
 		// A logout request clears the stored session first and then shows the form. Otherwise a
-		// stored token is enough to skip the form entirely.
+		// stored token is enough to skip the form; the form is still made usable, since it shows
+		// again when the first screen cannot open or is left with Back.
+		initLoginActivity();
 		boolean logoutFlag = getIntent().getBooleanExtra("it.samsung.smart.mobile.ACTION_LOGOUT", false);
 		if (logoutFlag) {
             doLogout();
-			initLoginActivity();
 		} else if (isLoginTokenPresent()) {
 			startFirstActivity();
-		} else {
-			initLoginActivity();
 		}
 	}
 
@@ -151,6 +152,9 @@ public class LoginActivity extends Activity {
             // commit() writes synchronously, so the token is gone before the message is shown.
             sp.edit().clear().commit();
 
+            // Banners still queued for the screens that are gone would never show and would
+            // hold back every later one.
+            Crouton.cancelAllCroutons();
             AlertManager.showMessage(this, logoutMessage, messageColor);
         }
 	}

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
+
+import smartserver.SmartServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,6 +182,48 @@ public class LoginActivityTest extends AppHarness
 		shows(login, login.getString(R.string.warn_token_expired));
 		assertNull(auth().getString("token", null));
 		assertFalse("the form, empty", login.findViewById(R.id.login_button).isEnabled());
+	}
+
+	@Test
+	public void aStoredSessionTheServerNoLongerKnowsBringsBackAFormThatStillShowsItsMessages() throws Exception
+	{
+		login("doors", "doors1");
+		waitFor(() -> auth().getString("door_token", null) != null);
+		server.stop();
+		server = SmartServer.start(0);
+		System.setProperty("smart.server.uri", server.getUri());
+
+		// The profile and the menu are both refused: each shows its banner and sends the logout
+		// intent, which clears the task as Android does.
+		LoginActivity stale = launch().get();
+		waitFor(() -> stale.userProfileTask.getStatus() == AsyncTask.Status.FINISHED
+				&& stale.menuListTask.getStatus() == AsyncTask.Status.FINISHED);
+		Activity gone = stale;
+		LoginActivity form = null;
+		for (Intent logout; (logout = shadowOf(stale).getNextStartedActivity()) != null; gone = form)
+		{
+			gone.finish();
+			form = open(LoginActivity.class, logout);
+		}
+		shows(form, form.getString(R.string.warn_token_expired));
+
+		((TextView) form.findViewById(R.id.user_text)).setText("doors");
+		((TextView) form.findViewById(R.id.password_text)).setText("wrong");
+		form.findViewById(R.id.login_button).performClick();
+		shows(form, form.getString(R.string.error_login_failed));
+	}
+
+	@Test
+	public void aStoredSessionWithNoNetworkAtLaunchLeavesAUsableForm() throws Exception
+	{
+		login("doors", "doors1");
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		LoginActivity login = launch().get();
+		shows(login, login.getString(R.string.error_no_internet_connection));
+		((TextView) login.findViewById(R.id.user_text)).setText("doors");
+		((TextView) login.findViewById(R.id.password_text)).setText("doors1");
+		assertTrue(login.findViewById(R.id.login_button).isEnabled());
 	}
 
 	@Test
