@@ -37,8 +37,8 @@ import static smartserver.SmartServer.str;
  * Deliveries grouped by ship-to, with a status each (see the seed's deliveryStatuses).
  * <p>
  * Dates go out as yyyyMMdd, as the app's adapters read them; dates coming in may be yyyyMMdd,
- * yyyy-MM-dd or dd/MM/yyyy. A day can be booked when it is neither a weekend day nor one of the
- * seed's holidays.
+ * yyyy-MM-dd or dd/MM/yyyy. A day can be booked when it is after today and neither a weekend day
+ * nor one of the seed's holidays.
  */
 class Logistics {
 
@@ -201,7 +201,7 @@ class Logistics {
     // ---------------------------------------------------------------------------------------
     // Booking
 
-    /** The days of the window that cannot be booked (weekends and holidays), as yyyyMMdd. */
+    /** The days of the window that cannot be booked (today and before, weekends, holidays), as yyyyMMdd. */
     Reply invalidBookingDates(Request r) {
         LocalDate today = LocalDate.now();
         LocalDate from = today;
@@ -496,9 +496,10 @@ class Logistics {
         return str(settings, "giacenzaStatusCode").equals(str(d, "statusCode")) && !d.has("giacenzaDecision");
     }
 
-    /** A day that is neither a weekend day nor a holiday. */
+    /** A day after today that is neither a weekend day nor a holiday. */
     private boolean bookable(LocalDate day) {
-        if (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
+        if (!day.isAfter(LocalDate.now())
+                || day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
             return false;
         }
         String ymd = day.format(YMD);

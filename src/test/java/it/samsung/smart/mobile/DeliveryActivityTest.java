@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import it.samsung.smart.mobile.intents.SystemIntents;
 import smartserver.SmartServer;
@@ -442,27 +444,46 @@ public class DeliveryActivityTest extends AppHarness
 		return message(latestDialog());
 	}
 
-	/** Opens the calendar from its intent and picks a day: first a Saturday (refused), then the first valid day. */
+	/**
+	 * Opens the calendar from its intent and picks a day: first a Saturday (refused), then the first
+	 * valid day, in the next month when the shown one has none left after today.
+	 */
 	private CalendarActivity pickDay(Intent intent) throws Exception
 	{
 		CalendarActivity calendar = open(CalendarActivity.class, intent);
 		GridView grid = calendar.findViewById(R.id.gridview);
 		TextView confirm = calendar.findViewById(R.id.selectedDate);
+		shadowOf(grid).performItemClick(loadedSaturday(grid));
+		assertFalse("a weekend day cannot be picked", confirm.isEnabled());
+		int day = 0;
+		while (day < grid.getAdapter().getCount() && (day(grid, day).getText().length() == 0 || !day(grid, day).isEnabled()))
+			day++;
+		if (day == grid.getAdapter().getCount())
+		{
+			calendar.findViewById(R.id.next).performClick();
+			loadedSaturday(grid);
+			day = 0;
+			while (day(grid, day).getText().length() == 0 || !day(grid, day).isEnabled())
+				day++;
+		}
+		shadowOf(grid).performItemClick(day);
+		assertTrue(confirm.isEnabled());
+		confirm.performClick();
+		assertTrue(calendar.isFinishing());
+		String picked = shadowOf(calendar).getResultIntent().getStringExtra("selectedDate");
+		assertTrue(picked + " is after today", LocalDate.parse(picked, DateTimeFormatter.BASIC_ISO_DATE).isAfter(LocalDate.now()));
+		return calendar;
+	}
+
+	/** The first Saturday of the shown month, once the server's invalid days of that month are in. */
+	private static int loadedSaturday(GridView grid) throws Exception
+	{
 		int saturday = 5; // the grid starts on Monday
 		while (day(grid, saturday).getText().length() == 0)
 			saturday += 7;
 		int shownSaturday = saturday;
 		waitFor(() -> !day(grid, shownSaturday).isEnabled());
-		shadowOf(grid).performItemClick(saturday);
-		assertFalse("a weekend day cannot be picked", confirm.isEnabled());
-		int day = 0;
-		while (day(grid, day).getText().length() == 0 || !day(grid, day).isEnabled())
-			day++;
-		shadowOf(grid).performItemClick(day);
-		assertTrue(confirm.isEnabled());
-		confirm.performClick();
-		assertTrue(calendar.isFinishing());
-		return calendar;
+		return saturday;
 	}
 
 	private static TextView day(GridView grid, int position)
