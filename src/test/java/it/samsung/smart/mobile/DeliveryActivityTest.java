@@ -455,16 +455,12 @@ public class DeliveryActivityTest extends AppHarness
 		TextView confirm = calendar.findViewById(R.id.selectedDate);
 		shadowOf(grid).performItemClick(loadedSaturday(grid));
 		assertFalse("a weekend day cannot be picked", confirm.isEnabled());
-		int day = 0;
-		while (day < grid.getAdapter().getCount() && (day(grid, day).getText().length() == 0 || !day(grid, day).isEnabled()))
-			day++;
-		if (day == grid.getAdapter().getCount())
+		int day = firstValidDay(grid);
+		if (day < 0)
 		{
 			calendar.findViewById(R.id.next).performClick();
 			loadedSaturday(grid);
-			day = 0;
-			while (day(grid, day).getText().length() == 0 || !day(grid, day).isEnabled())
-				day++;
+			day = firstValidDay(grid);
 		}
 		shadowOf(grid).performItemClick(day);
 		assertTrue(confirm.isEnabled());
@@ -484,6 +480,15 @@ public class DeliveryActivityTest extends AppHarness
 		int shownSaturday = saturday;
 		waitFor(() -> !day(grid, shownSaturday).isEnabled());
 		return saturday;
+	}
+
+	/** The position of the shown month's first day that can be picked, or -1 when none can. */
+	private static int firstValidDay(GridView grid)
+	{
+		for (int day = 0; day < grid.getAdapter().getCount(); day++)
+			if (day(grid, day).getText().length() > 0 && day(grid, day).isEnabled())
+				return day;
+		return -1;
 	}
 
 	private static TextView day(GridView grid, int position)
