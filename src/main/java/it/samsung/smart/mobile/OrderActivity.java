@@ -105,12 +105,8 @@ public class OrderActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		
-		// Views, the progress dialog and the fragments are created only on a fresh start. On a
-		// recreate with saved state these fields stay null, and later calls such as refreshData or
-		// onOptionsItemSelected would dereference them.
-		if (savedInstanceState == null) {
-			
-			
+		// Views, the progress dialog and the fragments are built on every create, a recreate with
+		// saved state included; refreshData then loads the list again.
 			setContentView(R.layout.activity_order);
 			mTitle = getTitle();
 			mDrawerTitle = getString(R.string.approval_paths_label);
@@ -184,9 +180,6 @@ public class OrderActivity extends Activity {
 			TextView userIdTv = (TextView) findViewById(R.id.user_title);
 			userIdTv.setText(userId);
 			refreshData();
-			
-		}
-			
 	}
 
 	/**
@@ -256,7 +249,7 @@ public class OrderActivity extends Activity {
 						getFragmentManager().popBackStackImmediate();
 						FragmentTransaction transaction = getFragmentManager()
 								.beginTransaction();
-						transaction.setTransition(R.animator.alpha_in);
+						transaction.setCustomAnimations(R.animator.alpha_in, R.animator.alpha_out);
 
 						transaction.replace(R.id.content_frame,
 								mOrderProposalFragment);
@@ -366,8 +359,8 @@ public class OrderActivity extends Activity {
 
 	/**
 	 * Fetches the approval path summaries, rebuilds the drawer and then loads a path. The path
-	 * comes from the intent's "approvalPathSummaryBean" extra if present, otherwise from the
-	 * current selection, or the first path when nothing is selected.
+	 * comes from the intent's "approvalPathSummaryBean" extra while no path is selected, otherwise
+	 * from the current selection, or the first path when nothing is selected.
 	 */
 	public void loadApprovalSummary() {
 
@@ -391,9 +384,10 @@ public class OrderActivity extends Activity {
 				Intent intent = getIntent();
 				Bundle bundle = intent.getExtras();
 
-				// When the intent has extras but no "approvalPathSummaryBean", no path load is
-				// started here.
-				if (bundle != null) {
+				// The intent's "approvalPathSummaryBean" is taken only while no path is selected, so a
+				// refresh keeps the path the user chose; otherwise the branch below loads a path.
+				if (bundle != null && bundle.getSerializable("approvalPathSummaryBean") != null
+						&& mSelectedApprovalPathSummaryBean == null) {
 
 					ApprovalPathSummaryBean approvalPathSummaryBean = (ApprovalPathSummaryBean) bundle
 							.getSerializable("approvalPathSummaryBean");
@@ -470,7 +464,6 @@ public class OrderActivity extends Activity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 
-		// The toggle exists only when onCreate built the views, that is, on a fresh start.
 		if (mDrawerToggle != null) {
 			// Sync the toggle state after onRestoreInstanceState has occurred.
 			mDrawerToggle.syncState();
@@ -482,9 +475,13 @@ public class OrderActivity extends Activity {
 
 	/**
 	 * Called when the detail is shown. It swaps the search and filter actions for the review
-	 * action. mMenu must already be set by onCreateOptionsMenu.
+	 * action. A detail that a recreate restores comes back before onCreateOptionsMenu has set
+	 * mMenu; the menu then starts with the list's actions, and the reloaded list keeps them.
 	 */
 	public void showOrderDetailActions() {
+		if (mMenu == null) {
+			return;
+		}
 		mMenu.findItem(R.id.action_review).setVisible(true);
 		mMenu.findItem(R.id.action_search).setVisible(false);
 		mMenu.findItem(R.id.action_search).collapseActionView();

@@ -336,13 +336,13 @@ public class OrderDetailFragment extends Fragment {
 			str += "<br />";
 			
 			// The share of discount over the amount before discount. For example, manual 50 + FOC
-			// 50 = 100, and net1 1100 − 100 = 1000 gross, so 100 / 1000 = 0.1000, shown as 10%.
+			// 50 = 100, and net1 900 + 100 = 1000 gross, so 100 / 1000 = 0.1000, shown as 10%.
 			if ( manualDiscountAmount != null && mBean.getNet1Amnt() != null )
 			{
-				BigDecimal grossAmnt = mBean.getNet1Amnt().subtract( manualDiscountAmount );
+				BigDecimal grossAmnt = mBean.getNet1Amnt().add( manualDiscountAmount );
 				// Uses a scale of 4 and rounding mode 4, which is ROUND_HALF_UP, so the quotient
-				// has four digits before being formatted as a percentage.
-				str += percentFormat.format( manualDiscountAmount.divide( grossAmnt, 4, 4 ) );
+				// has four digits before being formatted as a percentage; a zero gross has no share.
+				str += grossAmnt.signum() != 0 ? percentFormat.format( manualDiscountAmount.divide( grossAmnt, 4, 4 ) ) : noValue;
 			}
 			else
 			{
@@ -370,8 +370,8 @@ public class OrderDetailFragment extends Fragment {
 			str += res.getString( R.string.order_proposal_totals_total_vat ) + "<br />";
 			str += res.getString( R.string.order_proposal_totals_vat_rate ) + "<br />";
 			str += res.getString( R.string.order_proposal_totals_invoice_amount );
-			// Proposals numbered "GO..." don't show the year-to-date totals
-			if ( !mBean.getOrderProposalNo().startsWith("GO") )
+			// Proposals numbered "GO..." don't show the year-to-date totals; one with no number does
+			if ( mBean.getOrderProposalNo() == null || !mBean.getOrderProposalNo().startsWith("GO") )
 			{
 				str += "<br />";
 				str += res.getString( R.string.order_proposal_totals_sold_year_order ) + "<br />";
@@ -400,7 +400,7 @@ public class OrderDetailFragment extends Fragment {
 			str += mBean.getInvoiceAmnt() != null ? currencyFormat.format( mBean.getInvoiceAmnt() ) : noValue;
 			
 			// Must use the same test as the labels above, or the two columns fall out of step.
-			if ( !mBean.getOrderProposalNo().startsWith("GO") )
+			if ( mBean.getOrderProposalNo() == null || !mBean.getOrderProposalNo().startsWith("GO") )
 			{
 				str += "<br />";
 				str += mBean.getYtdCustomerOrdersNetAmnt() != null ? currencyFormat.format( mBean.getYtdCustomerOrdersNetAmnt() ) : noValue;
@@ -463,7 +463,10 @@ public class OrderDetailFragment extends Fragment {
 			}
 			this.distributionChannel.setText( str );
 			
-			FragmentManager fm = getFragmentManager();
+			// The rows are this fragment's own: they leave with it, and a view created again gets
+			// back the rows its manager still holds, so they are added only when there are none.
+			FragmentManager fm = getChildFragmentManager();
+			boolean addRows = fm.findFragmentById( R.id.details_container ) == null;
 			List<OrderProposalDetailBean> details = mBean.getDetails();
 			// Sort lines by manual discount rate, lines without a rate last
 			Collections.sort( details, new Comparator<OrderProposalDetailBean>()
@@ -504,9 +507,12 @@ public class OrderDetailFragment extends Fragment {
 				
 				// A separate transaction is committed for each line. The rows are appended to
 				// details_container in commit order, which keeps the sorted order.
-				FragmentTransaction ft = fm.beginTransaction();
-				ft.add( R.id.details_container, fragment );
-				ft.commit();
+				if ( addRows )
+				{
+					FragmentTransaction ft = fm.beginTransaction();
+					ft.add( R.id.details_container, fragment );
+					ft.commit();
+				}
 			}
 		}
 	}

@@ -232,7 +232,7 @@ public class OrderDetailRowFragment extends Fragment {
 		// The spinner is filled only when it is visible, so with the reason editing disabled
 		// mAllowedReasons stays null.
 		if (mConstraintBean.getAllowedReasons() != null && mDiscountReasonSpinner.getVisibility() == View.VISIBLE) {
-			mAllowedReasons = mConstraintBean.getAllowedReasons();
+			mAllowedReasons = new ArrayList<OrderProposalManualDiscReasonConstraintsBean>(mConstraintBean.getAllowedReasons());
 
 			Iterator<OrderProposalManualDiscReasonConstraintsBean> iterator = mAllowedReasons.iterator();
 
@@ -242,11 +242,12 @@ public class OrderDetailRowFragment extends Fragment {
 			stringReasons.add(getString(R.string.select_an_item_label));
 			while (iterator.hasNext()) {
 				OrderProposalManualDiscReasonConstraintsBean b = iterator.next();
-				// Reasons without a description are skipped, which shifts the remaining entries
-				// relative to mAllowedReasons; the selection listener maps positions by index
-				// alone.
+				// Reasons without a description are skipped, and left out of this copy of the list
+				// too, so the selection listener's position - 1 still indexes mAllowedReasons.
 				if (b.getReasonDescr() != null) {
 					stringReasons.add(b.getReasonDescr());
+				} else {
+					iterator.remove();
 				}
 			}
 
@@ -312,7 +313,11 @@ public class OrderDetailRowFragment extends Fragment {
 						// no-value label when it is null.
 						args.putString(PricingTableDialog.PRICING_TITLE, mDetailBean.getMaterialCode());
 						pricingTableDialog.setArguments(args);
-						pricingTableDialog.show(getFragmentManager(), "pricing_table");
+						// A row gone with its screen (a rotation) has no manager left. A stopped screen
+						// has saved its state, so the table is added allowing that state to miss it.
+						if (isAdded()) {
+							getFragmentManager().beginTransaction().add(pricingTableDialog, "pricing_table").commitAllowingStateLoss();
+						}
 					}
 				};
 				

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import it.samsung.smart.mobile.adapters.PricingAdapter;
 import it.samsung.smart.mobile.orderproposals.dto.OrderProposalPricingConditionBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,7 @@ import java.util.List;
 public class PricingTableDialog extends DialogFragment {
 
     public static final String PRICING_TITLE = "pricing_title";
+    private static final String PRICING_LIST = "pricing_list";
     private List<OrderProposalPricingConditionBean> mPricingList;
     private ListView mPricingListView;
     private PricingAdapter mPricingAdapter;
@@ -28,15 +30,25 @@ public class PricingTableDialog extends DialogFragment {
     }
 
     /**
-     * The list is held only in this field and not in the arguments, so it is lost if the system
-     * recreates the dialog.
+     * The list is held in this field and kept in the saved state, so a dialog the system
+     * recreates shows it again.
      */
     public void setPricingList(List<OrderProposalPricingConditionBean> pricingList) {
         this.mPricingList = pricingList;
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(PRICING_LIST, new ArrayList<OrderProposalPricingConditionBean>(mPricingList));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mPricingList = (List<OrderProposalPricingConditionBean>) savedInstanceState.getSerializable(PRICING_LIST);
+        }
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_pricing_table, null);
         // Arguments must be set before showing; a null title falls back to the no-value label.
         String pricingTitle = getArguments().getString(PRICING_TITLE);

@@ -19,7 +19,14 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.samsung.android.sdk.accessory.SASocket;
 
@@ -58,6 +65,19 @@ public abstract class AppHarness
 		DoorTokenRefreshTimer.getInstance().stop();
 		System.clearProperty("smart.server.uri");
 		server.stop();
+	}
+
+	/** Restarts the server stand-in on a copy of its seed that the change has edited. */
+	protected void serveSeed(Consumer<JsonObject> change) throws Exception
+	{
+		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SmartServer.DEFAULT_SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+		change.accept(seed);
+		Path file = Files.createTempFile("seed", ".json");
+		Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+		server.stop();
+		server = SmartServer.start(file, 0);
+		Files.delete(file);
+		System.setProperty("smart.server.uri", server.getUri());
 	}
 
 	/** Runs the main looper until the condition holds, letting background tasks finish. */

@@ -35,7 +35,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +57,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import it.samsung.smart.mobile.intents.SystemIntents;
-import smartserver.SmartServer;
 
 /**
  * Deliveries (M002) as a user works them: DeliveryActivity opened with the intent a real login
@@ -255,29 +250,25 @@ public class DeliveryActivityTest extends AppHarness
 	{
 		// A seed with 120 more ship-tos of one long-booking delivery each, and 120 more long-booking
 		// deliveries for Verdi Store - Torino: two pages of 100 in each list.
-		JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(SmartServer.DEFAULT_SEED), StandardCharsets.UTF_8)).getAsJsonObject();
-		JsonArray shipTos = seed.getAsJsonArray("shipTos");
-		JsonArray deliveries = seed.getAsJsonArray("deliveries");
-		JsonObject model = deliveries.get(0).getAsJsonObject();
-		for (int i = 0; i < 240; i++)
-		{
-			JsonObject d = model.deepCopy();
-			d.addProperty("deliveryNo", String.valueOf(81000000 + i));
-			d.addProperty("shipTo", i < 120 ? "S4" : "P" + i);
-			deliveries.add(d);
-			if (i >= 120)
+		serveSeed(seed -> {
+			JsonArray shipTos = seed.getAsJsonArray("shipTos");
+			JsonArray deliveries = seed.getAsJsonArray("deliveries");
+			JsonObject model = deliveries.get(0).getAsJsonObject();
+			for (int i = 0; i < 240; i++)
 			{
-				JsonObject shipTo = shipTos.get(0).getAsJsonObject().deepCopy();
-				shipTo.addProperty("key", "P" + i);
-				shipTo.addProperty("shipToCode", "9" + i);
-				shipTos.add(shipTo);
+				JsonObject d = model.deepCopy();
+				d.addProperty("deliveryNo", String.valueOf(81000000 + i));
+				d.addProperty("shipTo", i < 120 ? "S4" : "P" + i);
+				deliveries.add(d);
+				if (i >= 120)
+				{
+					JsonObject shipTo = shipTos.get(0).getAsJsonObject().deepCopy();
+					shipTo.addProperty("key", "P" + i);
+					shipTo.addProperty("shipToCode", "9" + i);
+					shipTos.add(shipTo);
+				}
 			}
-		}
-		Path file = Files.createTempFile("seed", ".json");
-		Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-		server.stop();
-		server = SmartServer.start(file, 0);
-		System.setProperty("smart.server.uri", server.getUri());
+		});
 
 		DeliveryActivity a = start();
 		ShipToListFragment shipToList = pickStatus(a, LONG_AND_PENDING, 100);
@@ -288,7 +279,17 @@ public class DeliveryActivityTest extends AppHarness
 		waitFor(() -> list.getListAdapter().getCount() == 121);
 		scrollToEnd(list);
 		assertEquals(121, list.getListAdapter().getCount());
-		Files.delete(file);
+	}
+
+	@Test
+	public void aDeliveryWithoutAnIssueColourIsListedInPlainBlack() throws Exception
+	{
+		serveSeed(seed -> seed.getAsJsonArray("deliveries").get(0).getAsJsonObject().remove("issueColorCode"));
+		DeliveryActivity a = start();
+		pickStatus(a, LONG_AND_PENDING, 4);
+		DeliveryListFragment list = openShipTo(a, 0, 3);
+		assertEquals("80001001", text(row(list, 0), R.id.tvDeliveryNo));
+		assertEquals(Color.BLACK, ((TextView) row(list, 0).findViewById(R.id.shipToName)).getCurrentTextColor());
 	}
 
 	@Test
@@ -453,15 +454,18 @@ public class DeliveryActivityTest extends AppHarness
 		CalendarActivity calendar = open(CalendarActivity.class, intent);
 		GridView grid = calendar.findViewById(R.id.gridview);
 		TextView confirm = calendar.findViewById(R.id.selectedDate);
-		shadowOf(grid).performItemClick(loadedSaturday(grid));
+		int saturday = loadedSaturday(grid);
+		shadowOf(grid).performItemClick(saturday);
 		assertFalse("a weekend day cannot be picked", confirm.isEnabled());
 		int day = firstValidDay(grid);
 		if (day < 0)
 		{
 			calendar.findViewById(R.id.next).performClick();
-			loadedSaturday(grid);
+			saturday = loadedSaturday(grid);
 			day = firstValidDay(grid);
 		}
+		View saturdayCell = grid.getAdapter().getView(saturday, null, grid);
+		assertTrue("a cell of a refused day, bound again to a valid one", grid.getAdapter().getView(day, saturdayCell, grid).findViewById(R.id.date).isEnabled());
 		shadowOf(grid).performItemClick(day);
 		assertTrue(confirm.isEnabled());
 		confirm.performClick();

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.google.gson.JsonObject;
+
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import smartserver.SmartServer;
@@ -182,6 +184,20 @@ public class LoginActivityTest extends AppHarness
 		shows(login, login.getString(R.string.warn_token_expired));
 		assertNull(auth().getString("token", null));
 		assertFalse("the form, empty", login.findViewById(R.id.login_button).isEnabled());
+	}
+
+	@Test
+	public void aUserIdWithASpaceAndADotGetsItsProfile() throws Exception
+	{
+		serveSeed(seed -> {
+			JsonObject user = seed.getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
+			user.addProperty("userId", "olivia ordini.2");
+			seed.getAsJsonArray("users").add(user);
+		});
+		login("olivia ordini.2", "orders1");
+		// The profile, fetched by user id, tells that the user holds AUBLKAPP
+		waitFor(() -> auth().contains("mass_approval_enabled"));
+		assertTrue(auth().getBoolean("mass_approval_enabled", false));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package it.samsung.smart.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -9,6 +10,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
@@ -43,10 +49,12 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import it.samsung.smart.mobile.approvals.dto.ApprovalPathSummaryBean;
 import it.samsung.smart.mobile.approvals.dto.OrderProposalApprovalItemBean;
 import it.samsung.smart.mobile.common.ws.rest.WSClientFactory;
 import it.samsung.smart.mobile.common.ws.rest.impl.WSCredentialsProviderImpl;
 import it.samsung.smart.mobile.intents.SystemIntents;
+import it.samsung.smart.mobile.orderproposals.dto.OrderProposalBean;
 import it.samsung.smart.mobile.orderproposals.dto.OrderProposalDetailBean;
 import it.samsung.smart.mobile.ws.approvals.ApprovalsService;
 import it.samsung.smart.mobile.ws.orderproposal.OrderProposalService;
@@ -147,14 +155,13 @@ public class OrderApprovalTest extends AppHarness
 		View row = detailRow(a, 0);
 		assertTrue(text(row, R.id.detail_header_content).contains("UE55TU7000"));
 		row.findViewById(R.id.show_pricing_table_button).performClick();
-		waitFor(() -> a.getFragmentManager().findFragmentByTag("pricing_table") != null);
-		PricingTableDialog pricing = (PricingTableDialog) a.getFragmentManager().findFragmentByTag("pricing_table");
+		PricingTableDialog pricing = (PricingTableDialog) shownFragment(detailDialogs(a), "pricing_table");
 		assertEquals(20, pricing.getPricingList().get(0).getItemNo());
 		assertEquals(7, ((ListView) pricing.getDialog().findViewById(R.id.pricing_list)).getAdapter().getCount());
 		pricing.dismiss();
 
 		row.findViewById(R.id.manual_disc_comment_edit_button).performClick();
-		DialogFragment comment = (DialogFragment) shownFragment(a, "comment");
+		DialogFragment comment = (DialogFragment) shownFragment(detailDialogs(a), "comment");
 		((EditText) comment.getDialog().findViewById(R.id.comment_edit_text)).setText("Agreed with the area manager");
 		click(comment, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Agreed with the area manager", text(row, R.id.manual_disc_comment));
@@ -311,6 +318,113 @@ public class OrderApprovalTest extends AppHarness
 		assertEquals(0, list(a).getCount());
 	}
 
+	@Test
+	public void rotationBuildsTheScreenAgainAndReloadsTheList() throws Exception
+	{
+		ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, login("orders", "orders1")).setup();
+		waitFor(() -> count(screen.get()) == 3);
+		openDetail(screen.get(), 0);
+		OrderActivity a = screen.recreate().get();
+		waitFor(() -> count(a) == 3);
+		decideElsewhere(a, 5003);
+		refresh(a);
+		assertEquals(2, count(a));
+	}
+
+	/** On the approve screen a shown pricing table keeps its rows through a rotation; one that arrives after it is dropped. */
+	@Test
+	public void pricingTableThroughARotation() throws Exception
+	{
+		OrderActivity a = openOrders();
+		openDetail(a, 2);
+		ActivityController<ApproveActivity> screen = Robolectric.buildActivity(ApproveActivity.class, delivered(review(a).intent)).setup();
+		waitFor(() -> detailRow(screen.get(), 0) != null);
+		detailRow(screen.get(), 0).findViewById(R.id.show_pricing_table_button).performClick();
+		shownFragment(detailDialogs(screen.get()), "pricing_table");
+		PricingTableDialog pricing = (PricingTableDialog) shownFragment(detailDialogs(screen.recreate().get()), "pricing_table");
+		assertEquals(7, ((ListView) pricing.getDialog().findViewById(R.id.pricing_list)).getAdapter().getCount());
+		pricing.dismiss();
+		waitFor(() -> detailRow(screen.get(), 0) != null);
+
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		detailRow(screen.get(), 0).findViewById(R.id.show_pricing_table_button).performClick();
+		screen.recreate();
+		background.runAll();
+		waitFor(() -> true);
+		assertNull(detailDialogs(screen.get()).findFragmentByTag("pricing_table"));
+	}
+
+	/** A detail shown after Back holds only its own rows, and one with no number shows the year-to-date totals. */
+	@Test
+	public void detailShownAgain() throws Exception
+	{
+		OrderActivity a = openOrders();
+		openDetail(a, 0);
+		OrderProposalBean bean = ((OrderDetailFragment) a.getFragmentManager().findFragmentById(R.id.content_frame)).getOrderProposalBean();
+		back(a);
+		list(a).performItemClick(list(a).getChildAt(1), 1, 1);
+		waitFor(() -> a.findViewById(R.id.details_container) != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, ((ViewGroup) a.findViewById(R.id.details_container)).getChildCount());
+		int rows = 0;
+		for (FragmentManager manager : new FragmentManager[] {a.getFragmentManager(), detailDialogs(a)})
+			for (Fragment f : manager.getFragments())
+				rows += f instanceof OrderDetailRowFragment ? 1 : 0;
+		assertEquals(2, rows);
+
+		back(a);
+		bean.setOrderProposalNo(null);
+		a.showOrderDetail(bean);
+		waitFor(() -> a.findViewById(R.id.details_container) != null && ((ViewGroup) a.findViewById(R.id.details_container)).getChildCount() == 3);
+		assertEquals(a.getString(R.string.no_value_label), text(a.getWindow().getDecorView(), R.id.order_proposal_number));
+		assertTrue(text(a.getWindow().getDecorView(), R.id.totals_content_labels).contains(a.getString(R.string.order_proposal_totals_ship_year_order)));
+	}
+
+	/** The discount share is taken over the amount before discount: 614,82 over 10.107,36 + 614,82. */
+	@Test
+	public void discountShareOfListRowAndDetail() throws Exception
+	{
+		OrderActivity a = openOrders();
+		assertTrue(text(list(a).getChildAt(0), R.id.footer_totals).contains("5,73%"));
+		openDetail(a, 0);
+		assertTrue(text(a.getWindow().getDecorView(), R.id.footer_totals).contains("5,73%"));
+	}
+
+	@Test
+	public void reasonPickedAfterOneWithNoDescription() throws Exception
+	{
+		serveSeed(seed -> seed.getAsJsonArray("orderProposals").get(0).getAsJsonObject().getAsJsonObject("editConstraints")
+				.getAsJsonArray("detailsConstraints").get(0).getAsJsonObject().getAsJsonArray("allowedReasons").get(0).getAsJsonObject().remove("reasonDescr"));
+		OrderActivity a = openOrders();
+		openDetail(a, 0);
+		Spinner reasons = (Spinner) detailRow(a, 0).findViewById(R.id.discount_reason_spinner);
+		assertEquals(3, reasons.getCount());
+		reasons.setSelection(1);
+		waitFor(() -> true);
+		@SuppressWarnings("unchecked")
+		ArrayList<OrderProposalDetailBean> editable = (ArrayList<OrderProposalDetailBean>) review(a).intent.getSerializableExtra("editable_detail_beans");
+		assertEquals(10, editable.get(0).getItemNo());
+		assertEquals(Long.valueOf(12), editable.get(0).getManualDiscReasonId());
+	}
+
+	/** A path handed in the intent is loaded first, and a path the user picks then stays through a refresh; other extras leave the first path. */
+	@Test
+	public void pathHandedInTheIntent() throws Exception
+	{
+		Intent first = login("orders", "orders1");
+		OrderActivity plain = open(OrderActivity.class, new Intent(first).putExtra("from", "launcher"));
+		waitFor(() -> count(plain) == 3);
+		ApprovalPathSummaryBean second = (ApprovalPathSummaryBean) ((ListView) plain.findViewById(R.id.drawer_list)).getItemAtPosition(1);
+		OrderActivity a = open(OrderActivity.class, new Intent(first).putExtra("approvalPathSummaryBean", second));
+		waitFor(() -> count(a) == 2);
+		ListView drawer = (ListView) a.findViewById(R.id.drawer_list);
+		drawer.performItemClick(drawer.getChildAt(0), 0, 0);
+		waitFor(() -> count(a) == 3);
+		refresh(a);
+		assertEquals(3, count(a));
+	}
+
 	// ---------------------------------------------------------------------------------------
 	// Helpers
 
@@ -320,6 +434,14 @@ public class OrderApprovalTest extends AppHarness
 	{
 		@Direct
 		void onBackPressed();
+	}
+
+	/** Android's Back, and the time its animation takes. */
+	private static void back(OrderActivity a) throws Exception
+	{
+		reflector(AndroidBack.class, a).onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> count(a) == 3);
 	}
 
 	private OrderActivity openOrders() throws Exception
@@ -411,8 +533,20 @@ public class OrderApprovalTest extends AppHarness
 
 	private static Object shownFragment(Activity a, String tag) throws Exception
 	{
-		waitFor(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
-		return a.getFragmentManager().findFragmentByTag(tag);
+		return shownFragment(a.getFragmentManager(), tag);
+	}
+
+	private static Object shownFragment(FragmentManager manager, String tag) throws Exception
+	{
+		waitFor(() -> manager.findFragmentByTag(tag) != null);
+		return manager.findFragmentByTag(tag);
+	}
+
+	/** The detail's own manager, which holds its rows and the dialogs they open. */
+	private static FragmentManager detailDialogs(Activity a)
+	{
+		int detail = a instanceof OrderActivity ? R.id.content_frame : R.id.orderDetailFragment;
+		return a.getFragmentManager().findFragmentById(detail).getChildFragmentManager();
 	}
 
 	private static void click(DialogFragment dialog, int button) throws Exception

@@ -71,10 +71,11 @@ public class ApprovalPathAdapter extends ArrayAdapter<ApprovalPathSummaryBean> {
 		}
 		holder.displayColor.setBackgroundColor(color);	
 		holder.count.setTextColor(color);
-		// The separator is hidden on the last row but never made visible again, so a recycled
-		// last-row view keeps it hidden at other positions.
+		// The separator is hidden on the last row only; a recycled last-row view gets it back.
 		if (mList != null && position == mList.size() - 1) {
 			holder.menuItemLine.setVisibility(View.GONE);
+		} else {
+			holder.menuItemLine.setVisibility(View.VISIBLE);
 		}
 
 		return view;

@@ -177,6 +177,8 @@ public class DeliveryAdapter extends ArrayAdapter<DeliveryListItemBean> {
         holder.tvTotalQty.setText(Html.fromHtml(res.getString(R.string.delivery_total_qty) + " " + bean.getTotalQty()));
         if (bean.getDivisionShortName() != null)
             holder.tvCommercialDivision.setText(bean.getDivisionShortName());
+        else
+            holder.tvCommercialDivision.setText("");
 
         boolean newBookingDate = false;
         String alert = bean.getAlert();
@@ -220,8 +222,8 @@ public class DeliveryAdapter extends ArrayAdapter<DeliveryListItemBean> {
         }
         holder.footerContentLabels.setText(Html.fromHtml(getFooterContentLabels(res, bookingDateFormat, alert, aging, giacenzaExpirationFormat, giacenzaDecisionLabel)));
         holder.footerContent.setText(Html.fromHtml(getFooterContent(bookingDateFormat, newBookingDate, alert, aging, giacenzaExpirationFormat, giacenzaDecisionLabel)));
-        // parseColor throws if the issue color code is null or malformed.
-        holder.tvShipToName.setTextColor(Color.parseColor(bean.getIssueColorCode()));
+        // A delivery without an issue color code gets plain black; parseColor throws on a malformed one.
+        holder.tvShipToName.setTextColor(StringUtil.isEmpty(bean.getIssueColorCode()) ? Color.BLACK : Color.parseColor(bean.getIssueColorCode()));
 
         return view;
     }

@@ -115,7 +115,7 @@ public class OGCalendarAdapter extends BaseAdapter {
                 && days[position].equals("" + getCurrentDeliveryDate().get(Calendar.DAY_OF_MONTH))) {
         		//Selection
         		dayView.setTextColor(Color.parseColor("#009688")); 
-        		setSelected(v, getSelectedDeliveryDate());
+        		setSelected(v, new SimpleDateFormat("yyyyMMdd").format(getCurrentDeliveryDate().getTime()));
         		previousView = v;
             } else {
             	//NOT Selection
@@ -165,6 +165,10 @@ public class OGCalendarAdapter extends BaseAdapter {
             ((ViewGroup) dayView.getParent()).setEnabled(false);
             
             v.setBackgroundResource(R.drawable.list_item_disable_light_background);
+        } else {
+            // a recycled cell may have shown an invalid day
+            dayView.setEnabled(true);
+            ((ViewGroup) dayView.getParent()).setEnabled(true);
         }
         return v;
     }
@@ -252,7 +256,7 @@ public class OGCalendarAdapter extends BaseAdapter {
 
 	/**
 	 * Underlines and enlarges the date in the given cell and remembers that cell as previousView,
-	 * unless selectedDate is listed in invalidDates.
+	 * unless selectedDate (yyyyMMdd) is listed in invalidDates.
 	 */
 	public View setSelected(View view, String selectedDate) {
     	if (!invalidDates.contains(selectedDate)) {

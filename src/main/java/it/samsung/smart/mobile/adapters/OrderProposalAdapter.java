@@ -223,11 +223,10 @@ public class OrderProposalAdapter extends ArrayAdapter<OrderProposalApprovalItem
         }
         
         if (totalManualDiscount != null && bean.getNet1TotalAmount() != null) {
-            // Discount share of the net amount before discount, to four decimals: net 900 and
-            // discount 100 give 100 / 800 = 0.125, shown as 12,5 %. A pre of zero throws
-            // ArithmeticException.
-            BigDecimal pre = bean.getNet1TotalAmount().subtract(totalManualDiscount);
-            percentValue = percentFormat.format(totalManualDiscount.divide(pre, 4, BigDecimal.ROUND_HALF_UP));
+            // Discount share of the amount before discount, to four decimals: net 700 and
+            // discount 100 give 100 / 800 = 0.125, shown as 12,5 %. A pre of zero has no share.
+            BigDecimal pre = bean.getNet1TotalAmount().add(totalManualDiscount);
+            percentValue = pre.signum() != 0 ? percentFormat.format(totalManualDiscount.divide(pre, 4, BigDecimal.ROUND_HALF_UP)) : noValueText;
         } else {
             percentValue = noValueText;
         }

@@ -47,7 +47,7 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 			if (statusCode != 0) {
 				JSONArray respMessages = response.getJSONArray("messages");
 				// Only the first message of each failed step is kept; a failure with no messages
-				// is neither counted nor reported.
+				// still makes the whole result a failure below.
 				if (respMessages.length() > 0) {
 					JSONObject msg = respMessages.getJSONObject(0);
 					messages.add(msg);
@@ -60,13 +60,14 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 		JSONObject result = new JSONObject();
 
 		int statusCode = 0;
-		// Any kept message makes the whole result statusCode 1, e.g. 3 steps with 1 failure give 2
-		// approved items and status 1.
-		if (messages.isEmpty() == false) {
+		// Any failed step makes the whole result statusCode 1, e.g. 3 steps with 1 failure give 2
+		// approved items and status 1; getMessages then holds the kept messages.
+		if (messages.isEmpty() == false || mApprovedItems < stepIds.size()) {
 			statusCode = 1;
 			result.put("messages", new JSONArray(messages));
 		}
 		result.put("statusCode", statusCode);
+		this.messages.addAll(SmartMobileMessage.parseWSMessages(result));
 
 		return result;
 	}

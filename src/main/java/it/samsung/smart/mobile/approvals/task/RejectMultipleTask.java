@@ -50,8 +50,8 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 			int statusCode = response.getInt("statusCode");
 			if (statusCode != 0) {
 				JSONArray respMessages = response.getJSONArray("messages");
-				// Only the first message of a failed step is kept; a failure without messages is
-				// neither counted nor reported.
+				// Only the first message of a failed step is kept; a failure without messages
+				// still makes the whole result a failure below.
 				if (respMessages.length() > 0) {
 					JSONObject msg = respMessages.getJSONObject(0);
 					messages.add(msg);
@@ -63,13 +63,14 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 
 		JSONObject result = new JSONObject();
 		int statusCode = 0;
-		// One or more kept messages set statusCode 1 for the whole batch, even when other steps
-		// were rejected.
-		if (messages.isEmpty() == false) {
+		// One or more failed steps set statusCode 1 for the whole batch, even when other steps
+		// were rejected; getMessages then holds the kept messages.
+		if (messages.isEmpty() == false || mRejectedItems < stepIds.size()) {
 			statusCode = 1;
 			result.put("messages", new JSONArray(messages));
 		}
 		result.put("statusCode", statusCode);
+		this.messages.addAll(SmartMobileMessage.parseWSMessages(result));
 
 		return result;
 	}

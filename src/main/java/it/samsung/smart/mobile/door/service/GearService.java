@@ -130,6 +130,8 @@ public class GearService extends SAAgent
 	{
 		if (result == SAAgent.CONNECTION_SUCCESS)
 		{
+			// One connection is kept: an earlier one is closed before the new one takes its place.
+			closeConnection();
 			this.mConnectionHandler = (ServiceConnection) thisConnection;
 			syncGearConnectionStatus(true);
 		}

@@ -44,9 +44,9 @@ public abstract class DeliveryBookingTask extends WSAsyncTask<DeliveryBookingRes
 			result.setResponseCode("ERR");
 			result.setResponseDescription("Uunexpected Server Error");
 			
-			// Each server message is appended to the error bean's confirmation results.
-			// getJSONArray throws when "messages" is absent.
-			JSONArray messages = jsonResult.getJSONArray("messages");
+			// Each server message is appended to the error bean's confirmation results; with no
+			// "messages" the error bean goes back as it is.
+			JSONArray messages = jsonResult.optJSONArray("messages");
 			if (messages != null && messages.length() > 0) {
 				for(int i=0; i < messages.length(); i++){
 					result.getDoConfirmationResults().add(messages.getJSONObject(i).getString("message"));

@@ -29,6 +29,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -65,6 +66,11 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
         Class<?> clientClass = method.getDeclaringClass();
+        // toString, hashCode and equals are Object's, with no client annotation: the proxy is equal
+        // only to itself, and the handler answers the other two.
+        if (clientClass == Object.class) {
+            return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
+        }
         WSClient annotation = clientClass.getAnnotation(WSClient.class);
         WSAuthenticationType authenticationType = getAuthenticationType(clientClass, method);
         WSMethodType methodType = getMethodType(clientClass, method);
@@ -318,9 +324,8 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
                         if (annotation instanceof WSPathParam) {
                             WSPathParam pathParam = (WSPathParam) annotation;
                             String pathParamName = pathParam.value();
-                            String pathParamValue = String.valueOf(args[argIndex]);
-                            // The value is inserted unencoded, so '/' or spaces in it change or
-                            // break the URI.
+                            // Encoded, so '/', spaces or dots in the value stay inside its own segment.
+                            String pathParamValue = Uri.encode(String.valueOf(args[argIndex])).replace(".", "%2E");
                             methodPathString = methodPathString.replace("{" + pathParamName + "}", pathParamValue);
                         }
                     }
@@ -353,10 +358,9 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
                                             queryParamValues.add(String.valueOf(item));
                                         }
                                     } else if ((argValue.getClass().isArray())) {
-                                        argValue = (Object[]) argValue;
-                                        Object[] values = (Object[]) argValue;
-                                            for (Object item : values) {
-                                                queryParamValues.add(String.valueOf(item));
+                                        // Array reads object and primitive arrays alike.
+                                            for (int i = 0; i < Array.getLength(argValue); i++) {
+                                                queryParamValues.add(String.valueOf(Array.get(argValue, i)));
                                             }
                                     } else {
                                             queryParamValues.add(String.valueOf(argValue));
@@ -390,7 +394,7 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
 
         Log.d(LOG_TAG, "Web Service URI built: " + uriString);
 
-        // Throws URISyntaxException for strings such as unencoded path values containing spaces.
+        // Throws URISyntaxException for a string that is no URI, such as a malformed server URI.
         return new URI(uriString);
     }
 
