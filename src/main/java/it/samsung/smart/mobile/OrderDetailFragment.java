@@ -370,8 +370,10 @@ public class OrderDetailFragment extends Fragment {
 			str += res.getString( R.string.order_proposal_totals_total_vat ) + "<br />";
 			str += res.getString( R.string.order_proposal_totals_vat_rate ) + "<br />";
 			str += res.getString( R.string.order_proposal_totals_invoice_amount );
-			// Proposals numbered "GO..." don't show the year-to-date totals; one with no number does
-			if ( mBean.getOrderProposalNo() == null || !mBean.getOrderProposalNo().startsWith("GO") )
+			// Proposals numbered "GO..." don't show the year-to-date totals; one with no number does.
+			// The labels and the values below both follow this one test.
+			boolean ytdTotals = mBean.getOrderProposalNo() == null || !mBean.getOrderProposalNo().startsWith("GO");
+			if ( ytdTotals )
 			{
 				str += "<br />";
 				str += res.getString( R.string.order_proposal_totals_sold_year_order ) + "<br />";
@@ -399,8 +401,7 @@ public class OrderDetailFragment extends Fragment {
 			
 			str += mBean.getInvoiceAmnt() != null ? currencyFormat.format( mBean.getInvoiceAmnt() ) : noValue;
 			
-			// Must use the same test as the labels above, or the two columns fall out of step.
-			if ( mBean.getOrderProposalNo() == null || !mBean.getOrderProposalNo().startsWith("GO") )
+			if ( ytdTotals )
 			{
 				str += "<br />";
 				str += mBean.getYtdCustomerOrdersNetAmnt() != null ? currencyFormat.format( mBean.getYtdCustomerOrdersNetAmnt() ) : noValue;

@@ -62,7 +62,7 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 		int statusCode = 0;
 		// Any failed step makes the whole result statusCode 1, e.g. 3 steps with 1 failure give 2
 		// approved items and status 1; getMessages then holds the kept messages.
-		if (messages.isEmpty() == false || mApprovedItems < stepIds.size()) {
+		if (mApprovedItems < stepIds.size()) {
 			statusCode = 1;
 			result.put("messages", new JSONArray(messages));
 		}

@@ -65,7 +65,7 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 		int statusCode = 0;
 		// One or more failed steps set statusCode 1 for the whole batch, even when other steps
 		// were rejected; getMessages then holds the kept messages.
-		if (messages.isEmpty() == false || mRejectedItems < stepIds.size()) {
+		if (mRejectedItems < stepIds.size()) {
 			statusCode = 1;
 			result.put("messages", new JSONArray(messages));
 		}
