@@ -30,10 +30,12 @@ import it.samsung.smart.mobile.common.ws.rest.WSClientFactory;
 import it.samsung.smart.mobile.common.ws.rest.impl.WSCredentialsProviderImpl;
 import it.samsung.smart.mobile.door.DoorTokenRefreshTimer;
 import it.samsung.smart.mobile.door.service.GearService;
+import it.samsung.smart.mobile.intents.SystemIntents;
 import it.samsung.smart.mobile.login.dto.UserProfileBean;
 import it.samsung.smart.mobile.login.task.GetUserProfileTask;
 import it.samsung.smart.mobile.login.task.MenuListTask;
 import it.samsung.smart.mobile.logistic.task.GetDeliverySummaryTask;
+import it.samsung.smart.mobile.utils.ColorList;
 import it.samsung.smart.mobile.ws.auth.AuthService;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class LoginActivity extends Activity {
 		// stored token is enough to skip the form; the form is still made usable, since it shows
 		// again when the first screen cannot open or is left with Back.
 		initLoginActivity();
-		boolean logoutFlag = getIntent().getBooleanExtra("it.samsung.smart.mobile.ACTION_LOGOUT", false);
+		boolean logoutFlag = getIntent().getBooleanExtra(SystemIntents.ACTION_LOGOUT, false);
 		if (logoutFlag) {
             doLogout();
 		} else if (isLoginTokenPresent()) {
@@ -139,8 +141,8 @@ public class LoginActivity extends Activity {
 	 * AUTH_DATA. A bare logout flag leaves the stored token in place.
 	 */
 	public void doLogout() {
-        String logoutMessage = getIntent().getStringExtra("it.samsung.smart.mobile.ACTION_LOGOUT_MESSAGE");
-        int messageColor = getIntent().getIntExtra("it.samsung.smart.mobile.ACTION_LOGOUT_WARNING_COLOR", -6697984);
+        String logoutMessage = getIntent().getStringExtra(SystemIntents.ACTION_LOGOUT_MESSAGE);
+        int messageColor = getIntent().getIntExtra(SystemIntents.ACTION_LOGOUT_WARNING_COLOR, ColorList.CONFIRM);
         if (logoutMessage != null) {
             DoorTokenRefreshTimer.getInstance().stop();
             mPasswordTv.setText("");
@@ -172,7 +174,7 @@ public class LoginActivity extends Activity {
 	 * the server here.
 	 */
 	private boolean isLoginTokenPresent() {
-		SharedPreferences sp = getSharedPreferences("AUTH_DATA", 0);
+		SharedPreferences sp = getSharedPreferences("AUTH_DATA", Context.MODE_PRIVATE);
 		String tokenStr = sp.getString("token", null);
 		return tokenStr != null ? true : false;
 	}
@@ -231,12 +233,12 @@ public class LoginActivity extends Activity {
 			    }
 
 				if (!proceed) {
-					AlertManager.showMessage(LoginActivity.this, getString(R.string.error_no_internet_connection), -48060);
+					AlertManager.showMessage(LoginActivity.this, getString(R.string.error_no_internet_connection), ColorList.ERROR);
 					return;
 				}
 
 				if (result == null) {
-					AlertManager.showMessage(LoginActivity.this, getString(R.string.error_login_failed), -48060);
+					AlertManager.showMessage(LoginActivity.this, getString(R.string.error_login_failed), ColorList.ERROR);
 					return;
 				}
 

@@ -340,9 +340,9 @@ public class OrderDetailFragment extends Fragment {
 			if ( manualDiscountAmount != null && mBean.getNet1Amnt() != null )
 			{
 				BigDecimal grossAmnt = mBean.getNet1Amnt().add( manualDiscountAmount );
-				// Uses a scale of 4 and rounding mode 4, which is ROUND_HALF_UP, so the quotient
-				// has four digits before being formatted as a percentage; a zero gross has no share.
-				str += grossAmnt.signum() != 0 ? percentFormat.format( manualDiscountAmount.divide( grossAmnt, 4, 4 ) ) : noValue;
+				// Uses a scale of 4, so the quotient has four digits before being formatted as a
+				// percentage; a zero gross has no share.
+				str += grossAmnt.signum() != 0 ? percentFormat.format( manualDiscountAmount.divide( grossAmnt, 4, BigDecimal.ROUND_HALF_UP ) ) : noValue;
 			}
 			else
 			{
@@ -500,10 +500,8 @@ public class OrderDetailFragment extends Fragment {
 				
 				OrderDetailRowFragment fragment = new OrderDetailRowFragment();
 				Bundle args = new Bundle();
-				// The row fragment reads these two keys from its arguments, so the key names must
-				// stay in step with it.
-				args.putSerializable( "detail_bean", bean );
-				args.putSerializable( "constraints_bean", constraints.get(i) );
+				args.putSerializable( OrderDetailRowFragment.DETAIL_BEAN, bean );
+				args.putSerializable( OrderDetailRowFragment.CONSTRAINTS_BEAN, constraints.get(i) );
 				fragment.setArguments( args );
 				
 				// A separate transaction is committed for each line. The rows are appended to

@@ -279,7 +279,7 @@ public class OrderDetailRowFragment extends Fragment {
 				Bundle args = new Bundle();
 				// The dialog gets the detail bean itself; the comment is reread from it in
 				// onActivityResult on request code 333.
-				args.putSerializable("comment", mDetailBean);
+				args.putSerializable(ManualDiscCommentEditDialog.COMMENT, mDetailBean);
 
 				dialog.setArguments(args);
 				// 333 must match the request code checked in onActivityResult.

@@ -182,7 +182,7 @@ public class OGCalendarAdapter extends BaseAdapter {
         // Wednesday (4) gives two blanks.
         int lastDay = month.getActualMaximum(Calendar.DAY_OF_MONTH);
         int firstDay = month.get(Calendar.DAY_OF_WEEK);
-        if (firstDay == 1) {
+        if (firstDay == Calendar.SUNDAY) {
             days = new String[lastDay + 6];
         } else {
             days = new String[lastDay + firstDay - 2];
@@ -190,7 +190,7 @@ public class OGCalendarAdapter extends BaseAdapter {
         int j;
     
         // fill in days from the beginning of calendar to first of month
-        if (firstDay > 1) {
+        if (firstDay > Calendar.SUNDAY) {
             for (j = 0; j < firstDay-1; j++) {
                 days[j] = "";
             } 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import it.samsung.smart.mobile.LoginActivity;
 import it.samsung.smart.mobile.R;
+import it.samsung.smart.mobile.utils.ColorList;
 
 public class SystemIntents {
 
@@ -30,9 +31,8 @@ public class SystemIntents {
 		
 		Intent intent = new Intent(activity, LoginActivity.class);
 		intent.putExtra(ACTION_LOGOUT, true);
-		// Opaque ARGB colour: alpha FF, red FF, green 44, blue 44. It is added only for token
-		// expiry, not for a plain logout.
-		intent.putExtra(ACTION_LOGOUT_WARNING_COLOR, 0xFFFF4444);
+		// The colour is added only for token expiry, not for a plain logout.
+		intent.putExtra(ACTION_LOGOUT_WARNING_COLOR, ColorList.ERROR);
 		intent.putExtra(ACTION_LOGOUT_MESSAGE, message);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);

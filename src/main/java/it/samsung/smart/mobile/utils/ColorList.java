@@ -15,6 +15,6 @@ public class ColorList {
 	 * default cartella (no evidenza)
 	 */
 	public static int DEFAULT_DISPLAY_COLOR = DEFAULT;
-	public static int DISPLAY_COLOR = 					0x999999;
-	public static int LONG_AND_PENDING_MENU_COLOR =		0xFFFF4444;
+	public static int DISPLAY_COLOR = 					DEFAULT;
+	public static int LONG_AND_PENDING_MENU_COLOR =		ERROR;
 }

@@ -1,10 +1,12 @@
 package it.samsung.smart.mobile.common.messages;
 
+import it.samsung.smart.mobile.utils.ColorList;
+
 /**
  * Severity of a message shown to the user, each paired with an opaque ARGB banner colour.
  */
 public enum MessageLevel {
-	INFO(0, 0xff33b5e5), WARN(1, 0xfff07070), ERROR(2, 0xffff4444);
+	INFO(0, ColorList.INFO), WARN(1, ColorList.WARN), ERROR(2, ColorList.ERROR);
 
 	/**
 	 * Returns null for any number outside 0 to 2, so callers must check before using the result.
