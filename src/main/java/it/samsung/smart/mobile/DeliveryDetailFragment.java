@@ -10,9 +10,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import it.samsung.smart.mobile.common.string.StringUtil;
 import it.samsung.smart.mobile.logistic.dto.DeliveryDetailBean;
@@ -64,8 +62,8 @@ public class DeliveryDetailFragment extends Fragment {
         final Resources res = getResources();
 
         // The detail is never in booking selection mode, so neither booking control shows.
-        ((CheckBox) view.findViewById(R.id.cbDelivery)).setVisibility(View.GONE);
-        ((ToggleButton) view.findViewById(R.id.tbBookedDelivery)).setVisibility(View.GONE);
+        view.findViewById(R.id.cbDelivery).setVisibility(View.GONE);
+        view.findViewById(R.id.tbBookedDelivery).setVisibility(View.GONE);
 
         TextView tvShipToName = (TextView) view.findViewById(R.id.shipToName);
         String text = noValueText;

@@ -27,9 +27,7 @@ public class DeliveryDetailRowFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View v;
-		v = inflater.inflate(R.layout.row_delivery_detail, container, false);
-		return v;
+		return inflater.inflate(R.layout.row_delivery_detail, container, false);
 	}
 
 	@Override
@@ -42,7 +40,6 @@ public class DeliveryDetailRowFragment extends Fragment {
 
 		mDetailBean = (DeliveryDetailItemBean)this.getArguments().getSerializable("detailBean");
 		Resources res = getResources();
-		String mNoValueLabel = getString(R.string.no_value_label);
 
 		// A null item number or material code leaves just the label; quantity is always appended,
 		// so a null quantity shows as the text "null".

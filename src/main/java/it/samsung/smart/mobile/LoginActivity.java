@@ -148,9 +148,7 @@ public class LoginActivity extends Activity {
             mPasswordTv.setText("");
             mUserTv.setText("");
 
-            Activity thisActivity = this;
-
-            SharedPreferences sp = thisActivity.getApplicationContext().getSharedPreferences("AUTH_DATA", Context.MODE_PRIVATE);
+            SharedPreferences sp = getApplicationContext().getSharedPreferences("AUTH_DATA", Context.MODE_PRIVATE);
             // commit() writes synchronously, so the token is gone before the message is shown.
             sp.edit().clear().commit();
 

@@ -418,7 +418,7 @@ public class OrderActivity extends Activity {
 
 			@Override
 			protected void onPostExecute(
-					java.util.List<ApprovalPathSummaryBean> result) {
+					List<ApprovalPathSummaryBean> result) {
 
 				super.onPostExecute(result);
 
@@ -1040,7 +1040,7 @@ public class OrderActivity extends Activity {
 		
 		//DoorToken
 		TextView tv3 = (TextView) mDrawerLayout.findViewById(R.id.drawer_title3);
-		View v3 = (View) mDrawerLayout.findViewById(R.id.menu_view_03);
+		View v3 = mDrawerLayout.findViewById(R.id.menu_view_03);
 		
 		if (Globals.getInstance().m003) {
 			tv3.setVisibility(View.VISIBLE);

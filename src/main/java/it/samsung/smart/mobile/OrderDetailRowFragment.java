@@ -99,7 +99,7 @@ public class OrderDetailRowFragment extends Fragment {
 		// "12.35%".
 		DecimalFormat percentFormat = new DecimalFormat("##.##");
 		String noValueText = getString(R.string.no_value_label);
-		NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(java.util.Locale.ITALY);
+		NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.ITALY);
 
 		String text = "";
 		if (mDetailBean.getMaterialCode() != null) {

@@ -142,8 +142,7 @@ public class ShipToListFragment extends ListFragment {
     }
 
 	private DeliveryActivity getDeliveryActivity() {
-		DeliveryActivity activity = (DeliveryActivity) getActivity();
-		return activity;
+		return (DeliveryActivity) getActivity();
 	}
 
 	private ProgressDialog getProgressDialog() {

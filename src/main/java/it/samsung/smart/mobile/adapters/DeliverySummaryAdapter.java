@@ -40,8 +40,8 @@ public class DeliverySummaryAdapter extends ArrayAdapter<DeliverySummaryMenuItem
             ViewHolder viewHolder = new ViewHolder();          
             viewHolder.title = (TextView) rowView.findViewById(R.id.title);
             viewHolder.count = (TextView) rowView.findViewById(R.id.count);
-            viewHolder.displayColor = (View) rowView.findViewById(R.id.display_color);
-            viewHolder.menuItemLine = (View) rowView.findViewById(R.id.menuItemLine);
+            viewHolder.displayColor = rowView.findViewById(R.id.display_color);
+            viewHolder.menuItemLine = rowView.findViewById(R.id.menuItemLine);
             // sets the tag in holder
             rowView.setTag(viewHolder);
         }

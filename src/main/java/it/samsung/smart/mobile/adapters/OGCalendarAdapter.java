@@ -96,7 +96,7 @@ public class OGCalendarAdapter extends BaseAdapter {
             dayView.setFocusable(false);
             Calendar cm = Calendar.getInstance();
             cm.set(Calendar.DAY_OF_MONTH, month.getFirstDayOfWeek());
-            cm.set(Calendar.MONTH, Integer.valueOf(month.get(Calendar.MONTH)));
+            cm.set(Calendar.MONTH, month.get(Calendar.MONTH));
             cm.set(Calendar.YEAR, month.get(Calendar.YEAR));
             // week number shown only in the first column of each row
             if (position == 0 || position % 7 == 0) { 
@@ -127,7 +127,7 @@ public class OGCalendarAdapter extends BaseAdapter {
             //ADJUST THE WEEK NUMBER COLUMN
             Calendar cm = Calendar.getInstance();
             cm.set(Calendar.DAY_OF_MONTH, Integer.valueOf(days[position]));
-            cm.set(Calendar.MONTH, Integer.valueOf(month.get(Calendar.MONTH)));
+            cm.set(Calendar.MONTH, month.get(Calendar.MONTH));
             cm.set(Calendar.YEAR, month.get(Calendar.YEAR));
             // week number shown only in the first column of each row
             if (position == 0 || position % 7 == 0) { 

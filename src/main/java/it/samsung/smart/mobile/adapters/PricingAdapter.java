@@ -61,7 +61,7 @@ public class PricingAdapter extends ArrayAdapter<OrderProposalPricingConditionBe
     }
     else{
       // A recycled row already carries the holder set when it was first inflated.
-      mView=(View)convertView;
+      mView=convertView;
     }
     
     ViewHolder holder = (ViewHolder)mView.getTag();

@@ -63,7 +63,7 @@ public class ShipToSummaryAdapter extends ArrayAdapter<ShipToSummaryItemBean> {
       obj.footerContent = (TextView)mView.findViewById(R.id.footer_totals);
       mView.setTag(obj);
     } else{
-      mView=(View)convertView;
+      mView=convertView;
     }
     
     Resources res = activity.getResources();

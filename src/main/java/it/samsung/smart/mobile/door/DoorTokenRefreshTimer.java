@@ -88,8 +88,6 @@ public class DoorTokenRefreshTimer
 						.putString("door_token", doorToken.getToken())
 						.putString("dt_creation", doorToken.getCreationDate())
 						.putString("dt_expiration", doorToken.getExpirationDate()).commit();
-
-					doorToken.getToken();
 				}
 				else
 				{

@@ -33,8 +33,7 @@ public class JsonUtil {
 
     public static <T> T toObject(String jsonString, Class<T> resultClass) {
         Gson gson = newGson();
-        T requestObject = gson.fromJson(jsonString, resultClass);
-        return requestObject;
+        return gson.fromJson(jsonString, resultClass);
     }
 
     public static <T> T toObject(JSONObject jsonObject, Class<T> resultClass) {

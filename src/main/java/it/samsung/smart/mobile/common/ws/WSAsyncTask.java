@@ -84,7 +84,7 @@ public abstract class WSAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 		Result out = null;
 		if (exception == null) {
 			try {
-				Object result = performTask();
+				Result result = performTask();
 				if (result != null) {
 					// Only JSONObject results are checked for a status code; other result types
 					// pass through unchecked.
@@ -109,9 +109,7 @@ public abstract class WSAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 							}
 						}
 					}
-					// Unchecked cast; a result of the wrong type fails later in the caller, not
-					// here.
-					out = (Result) result;
+					out = result;
 				}
 			} catch (WSServerApplicationException e) {
 				exception = e;

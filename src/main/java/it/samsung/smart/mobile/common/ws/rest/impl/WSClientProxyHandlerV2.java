@@ -71,7 +71,6 @@ public class WSClientProxyHandlerV2  implements InvocationHandler {
         if (clientClass == Object.class) {
             return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
         }
-        WSClient annotation = clientClass.getAnnotation(WSClient.class);
         WSAuthenticationType authenticationType = getAuthenticationType(clientClass, method);
         WSMethodType methodType = getMethodType(clientClass, method);
 
