@@ -240,8 +240,8 @@ public class DeliveryListFragment extends ListFragment {
 		this.customerCode = customerCode;
 	}
 
-	public void setShipToCode(String shiptTCode) {
-		this.shipToCode = shiptTCode;
+	public void setShipToCode(String shipToCode) {
+		this.shipToCode = shipToCode;
 	}
 
 	public void setDeliveryShipToProvince(String deliveryShipToProvince) {
@@ -264,8 +264,8 @@ public class DeliveryListFragment extends ListFragment {
 		this.backgroundCache = backgroundCache;
 	}
 	
-	public void setIssueType(DeliverySummaryMenuItemBean etype) {
-		this.issueType = etype;
+	public void setIssueType(DeliverySummaryMenuItemBean issueType) {
+		this.issueType = issueType;
 	}
 	
 	public DeliverySummaryMenuItemBean getIssueType() {

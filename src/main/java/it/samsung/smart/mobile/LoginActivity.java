@@ -351,17 +351,17 @@ public class LoginActivity extends Activity {
 				
 				// Counts the enabled menus. More than one opens MainActivity, exactly one opens
 				// its own activity directly, and none falls back to MainActivity.
-				int tmp = 0;
-				if( Globals.getInstance().m001 ) tmp++;
-				if( Globals.getInstance().m002 ) tmp++;
-				if( Globals.getInstance().m003 ) tmp++;
+				int enabledMenuCount = 0;
+				if( Globals.getInstance().m001 ) enabledMenuCount++;
+				if( Globals.getInstance().m002 ) enabledMenuCount++;
+				if( Globals.getInstance().m003 ) enabledMenuCount++;
 				/*
 				 * M001 --> OrderActivity
 				 * M002 --> DeliveryActivity
 				 * M003 --> DoorTokenActivity
 				 */
 				Class<? extends Activity> firstActivity;
-				if( tmp>1 ) { firstActivity = MainActivity.class; }
+				if( enabledMenuCount>1 ) { firstActivity = MainActivity.class; }
 				else {
 					if( Globals.getInstance().m001 ) { firstActivity = OrderActivity.class; }
 					else if( Globals.getInstance().m002 ) { firstActivity = DeliveryActivity.class; }

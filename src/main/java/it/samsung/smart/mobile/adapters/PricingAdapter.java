@@ -70,7 +70,7 @@ public class PricingAdapter extends ArrayAdapter<OrderProposalPricingConditionBe
     // Set text.
     holder.title.setText(bean.getCode() + " - " + bean.getDescription());    
     
-    final String noNoTextValue = getContext().getString(R.string.no_value_label);
+    final String noValueText = getContext().getString(R.string.no_value_label);
     
     // Pattern "##.##" prints at most two decimals and drops trailing zeros, so a rate of 12.50
     // shows as "12.5%".
@@ -78,7 +78,7 @@ public class PricingAdapter extends ArrayAdapter<OrderProposalPricingConditionBe
     // Currency is fixed to the Italian locale regardless of device settings, so 1234.5 shows in
     // euro with a comma as the decimal separator.
     NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.ITALY);
-    String text = noNoTextValue;
+    String text = noValueText;
     
     // The rate shows only when its display flag is set and a value exists; otherwise the
     // placeholder stays.
@@ -87,7 +87,7 @@ public class PricingAdapter extends ArrayAdapter<OrderProposalPricingConditionBe
     }
     holder.rate.setText(text);
     
-    text = noNoTextValue;
+    text = noValueText;
     // The unit amount wins over the unit subtotal when both are enabled; the subtotal is only a
     // fallback.
     if (bean.isUnitAmntDisplay() && bean.getUnitAmnt() != null) {
@@ -98,7 +98,7 @@ public class PricingAdapter extends ArrayAdapter<OrderProposalPricingConditionBe
     holder.unitAmnt.setText(text);
     
     // Reset before each column so a value from the previous column never leaks into this one.
-    text = noNoTextValue;
+    text = noValueText;
     
     // Same precedence as the unit column: the amount first, then the subtotal, else the
     // placeholder.

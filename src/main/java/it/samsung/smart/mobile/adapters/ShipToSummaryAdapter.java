@@ -71,12 +71,12 @@ public class ShipToSummaryAdapter extends ArrayAdapter<ShipToSummaryItemBean> {
     ViewHolder holder = (ViewHolder)mView.getTag();
     ShipToSummaryItemBean item = this.getItem(position);
     
-    String noNoTextValue = res.getString(R.string.no_value_label);
+    String noValueText = res.getString(R.string.no_value_label);
     // Values go through Html.fromHtml, so markup in the data is rendered rather than shown as
     // text; an empty value shows the no-value label.
-    holder.tvCustomerName.setText(Html.fromHtml(StringUtil.isEmpty(item.getCustomerName()) ? noNoTextValue : item.getCustomerName()));
-    holder.tvShipToName.setText(Html.fromHtml(StringUtil.isEmpty(item.getDeliveryShipToName()) ? noNoTextValue : item.getDeliveryShipToName()));
-    holder.tvDeliveryProvince.setText(Html.fromHtml(StringUtil.isEmpty(item.getDeliveryShipToProvince()) ? noNoTextValue : item.getDeliveryShipToProvince()));
+    holder.tvCustomerName.setText(Html.fromHtml(StringUtil.isEmpty(item.getCustomerName()) ? noValueText : item.getCustomerName()));
+    holder.tvShipToName.setText(Html.fromHtml(StringUtil.isEmpty(item.getDeliveryShipToName()) ? noValueText : item.getDeliveryShipToName()));
+    holder.tvDeliveryProvince.setText(Html.fromHtml(StringUtil.isEmpty(item.getDeliveryShipToProvince()) ? noValueText : item.getDeliveryShipToProvince()));
     // The label and value columns are built by two methods that must test the same conditions in
     // the same order, or the labels stop lining up with their counts.
     holder.footerContentLabels.setText(Html.fromHtml(getFooterContentLabels(res, item)));

@@ -35,7 +35,7 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 
 		ApprovalsService service = getClientInstance(ApprovalsService.class);
 
-		List<JSONObject> messages = new ArrayList<JSONObject>();
+		List<JSONObject> failureMessages = new ArrayList<JSONObject>();
 		// Throws NullPointerException if setStepIds was never called; an empty list yields
 		// statusCode 0 and no calls.
 		for (int i = 0; i < stepIds.size(); i++) {
@@ -50,7 +50,7 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 				// still makes the whole result a failure below.
 				if (respMessages.length() > 0) {
 					JSONObject msg = respMessages.getJSONObject(0);
-					messages.add(msg);
+					failureMessages.add(msg);
 				}
 			} else {
 				mApprovedItems++;
@@ -64,7 +64,7 @@ public abstract class ApproveMultipleTask extends WSAsyncTask<JSONObject> implem
 		// approved items and status 1; getMessages then holds the kept messages.
 		if (mApprovedItems < stepIds.size()) {
 			statusCode = 1;
-			result.put("messages", new JSONArray(messages));
+			result.put("messages", new JSONArray(failureMessages));
 		}
 		result.put("statusCode", statusCode);
 		this.messages.addAll(SmartMobileMessage.parseWSMessages(result));

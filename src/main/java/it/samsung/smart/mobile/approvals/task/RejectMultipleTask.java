@@ -36,7 +36,7 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 
 		ApprovalsService service = getClientInstance(ApprovalsService.class);
 
-		List<JSONObject> messages = new ArrayList<JSONObject>();
+		List<JSONObject> failureMessages = new ArrayList<JSONObject>();
 		// Throws NullPointerException if setStepIds was never called; an empty list yields
 		// statusCode 0 with no service calls.
 		for (int i = 0; i < stepIds.size(); i++) {
@@ -54,7 +54,7 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 				// still makes the whole result a failure below.
 				if (respMessages.length() > 0) {
 					JSONObject msg = respMessages.getJSONObject(0);
-					messages.add(msg);
+					failureMessages.add(msg);
 				}
 			} else {
 				mRejectedItems++;
@@ -67,7 +67,7 @@ public abstract class RejectMultipleTask extends WSAsyncTask<JSONObject> impleme
 		// were rejected; getMessages then holds the kept messages.
 		if (mRejectedItems < stepIds.size()) {
 			statusCode = 1;
-			result.put("messages", new JSONArray(messages));
+			result.put("messages", new JSONArray(failureMessages));
 		}
 		result.put("statusCode", statusCode);
 		this.messages.addAll(SmartMobileMessage.parseWSMessages(result));

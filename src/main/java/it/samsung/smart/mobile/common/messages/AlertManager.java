@@ -28,11 +28,11 @@ public class AlertManager {
 	 * The colour is an ARGB int used directly as the Crouton background.
 	 */
 	public static void showMessage(final Activity activity,
-			final CharSequence message, final int warningColor) {
+			final CharSequence message, final int color) {
 		Crouton.makeText(
 				activity,
 				message,
-				new Style.Builder().setBackgroundColorValue(warningColor)
+				new Style.Builder().setBackgroundColorValue(color)
 						.build()).show();
 	}
 

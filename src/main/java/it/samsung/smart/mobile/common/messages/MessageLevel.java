@@ -22,8 +22,8 @@ public enum MessageLevel {
 	private final int color;
 	private final int level;
 
-	private MessageLevel(int level, int warningColor) {
-		this.color = warningColor;
+	private MessageLevel(int level, int color) {
+		this.color = color;
 		this.level = level;
 	}
 

@@ -10,8 +10,8 @@ public enum WSMessageLevel {
 
 	private final static SparseArray<WSMessageLevel> levelsMap = new SparseArray<WSMessageLevel>();
 	static {
-		for (WSMessageLevel status : WSMessageLevel.values()) {
-			levelsMap.put(status.getIntLevel(), status);
+		for (WSMessageLevel level : WSMessageLevel.values()) {
+			levelsMap.put(level.getIntLevel(), level);
 		}
 	}
 

@@ -200,17 +200,17 @@ public class GearService extends SAAgent
 
 	public boolean closeConnection()
 	{
-		boolean z;
+		boolean closed;
 		if (mConnectionHandler != null)
 		{
 			mConnectionHandler.close();
 			mConnectionHandler = null;
-			z = true;
+			closed = true;
 		}
 		else
-			z = false;
+			closed = false;
 
-		return z;
+		return closed;
 	}
 
 	public class ServiceConnection extends SASocket
