@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Grid adapter for one month, seven cells per row: leading blank cells pad the week up to the
@@ -115,7 +116,7 @@ public class OGCalendarAdapter extends BaseAdapter {
                 && days[position].equals("" + getCurrentDeliveryDate().get(Calendar.DAY_OF_MONTH))) {
         		//Selection
         		dayView.setTextColor(Color.parseColor("#009688")); 
-        		setSelected(v, new SimpleDateFormat("yyyyMMdd").format(getCurrentDeliveryDate().getTime()));
+        		setSelected(v, new SimpleDateFormat("yyyyMMdd", Locale.US).format(getCurrentDeliveryDate().getTime()));
         		previousView = v;
             } else {
             	//NOT Selection
